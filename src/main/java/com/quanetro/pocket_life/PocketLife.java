@@ -1133,6 +1133,7 @@ public class PocketLife extends Game {
 		/*
 		 *                    REGISTERING STOCKS
 		 */
+		companyStocks.clear();
 		companyStocks.add(new CompanyStock("Google", 15));
 		companyStocks.add(new CompanyStock("Apple", 19));
 		companyStocks.add(new CompanyStock("Tesla", 34));

@@ -2,6 +2,7 @@ package com.quanetro.pocket_life.gui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -199,15 +200,15 @@ public class DailyMissionsMenu extends MenuOnTop {
             // s. Later cards stay upright.
             if(id == 0)
             {
-                finish_container.addAction(sequence(delay(0.3f * (id + 1)), rotateBy(5f, 1f)));
+                finish_container.addAction(sequence(delay(0.3f * (id + 1)), Actions.rotateBy(5f, 1f)));
             }
             else if(id == 1)
             {
-                finish_container.addAction(sequence(delay(0.3f * (id + 1)), rotateBy(2f, 1f)));
+                finish_container.addAction(sequence(delay(0.3f * (id + 1)), Actions.rotateBy(2f, 1f)));
             }
             else if(id == 2)
             {
-                finish_container.addAction(sequence(delay(0.3f * (id + 1)), rotateBy(-5f, 1f)));
+                finish_container.addAction(sequence(delay(0.3f * (id + 1)), Actions.rotateBy(-5f, 1f)));
             }
 
             mission_card.add(finish_container);

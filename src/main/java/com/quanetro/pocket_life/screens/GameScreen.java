@@ -828,7 +828,7 @@ public class GameScreen implements Screen, InputProcessor{
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
