@@ -50,6 +50,8 @@ public class MenuImageButton extends ImageButton {
 
 	private boolean notification;
 
+	private MenuOnTop menuOnTop;
+
 	public MenuImageButton(ImageButtonStyle style, final Menu menu, Object object) {
 		super(style);
 
@@ -86,48 +88,10 @@ public class MenuImageButton extends ImageButton {
 				}
 			}
 
-			// The overlay is built once, when the button is built, and the same instance is handed
-			// to the menu on every click. Its constructor already starts fades and calls
+			// The overlay is built with the button, which takes its title, and built again when a
+			// closed one (emptied by MenuOnTop.rem) is opened. Its constructor starts fades and calls
 			// showTutorial.
-			final MenuOnTop menuOnTop_final;
-			MenuOnTop menuOnTop = null;
-			if (object.equals(JobsMenu.class)) {
-				menuOnTop = new JobsMenu(PocketLife.dict.get("job_search"), "", getStyle());
-			} else if (object.equals(ShopMenu.class)) {
-				menuOnTop = new ShopMenu(PocketLife.dict.get("marketplace"), PocketLife.dict.get("buy_everything_you_need") + "  ", getStyle());
-			} else if (object.equals(InventoryMenu.class)) {
-				menuOnTop = new InventoryMenu(PocketLife.dict.get("inventory"), "", getStyle());
-			} else if (object.equals(PropertyMenu.class)) {
-				menuOnTop = new PropertyMenu(PocketLife.dict.get("property_listing"), PocketLife.dict.get("manage_your_properties") + "          ", getStyle());
-			} else if (object.equals(BankMenu.class)) {
-				// The balance is read once here, so the subtitle shows the bank value from when
-				// the button was created.
-				menuOnTop = new BankMenu(PocketLife.dict.get("bank"), PocketLife.dict.get("current_balance") + ": " + PocketLife.user.getBank() + "$", getStyle());
-			} else if (object.equals(StudyMenu.class)) {
-				menuOnTop = new StudyMenu(PocketLife.dict.get("studying"), "", getStyle());
-			} else if (object.equals(DailyMissionsMenu.class)) {
-				menuOnTop = new DailyMissionsMenu("Daily Missions", "Complete mission - get reward", getStyle());
-			} else if (object.equals(PoliceDMenu.class)) {
-				menuOnTop = new PoliceDMenu("Police Department", "don't do the crime if you can't do the time", getStyle());
-			} else if (object.equals(HospitalMenu.class)) {
-				menuOnTop = new HospitalMenu("Hospital", "Get well today!", getStyle());
-			} else if (object.equals(CraftingMenu.class)) {
-				menuOnTop = new CraftingMenu("Crafting", "Craft items", getStyle());
-			} else if (object.equals(CraftsMenu.class)) {
-				menuOnTop = new CraftsMenu("Crafts", "Do all sorts of crafts", getStyle());
-			} else if (object.equals(EnchantingMenu.class)) {
-				menuOnTop = new EnchantingMenu("Enchanting", "Improve your items bonuses", getStyle());
-			} else if (object.equals(QuestsMenu.class)) {
-				menuOnTop = new QuestsMenu("Quests", "", getStyle());
-			} else if (object.equals(DiamondShopMenu.class)) {
-				menuOnTop = new DiamondShopMenu("Diamond shop", "", getStyle());
-			} else if (object.equals(StocksMenu.class)) {
-				menuOnTop = new StocksMenu("Stocks market", "Buy and sell shares", getStyle());
-			} else if (object.equals(CasinoMenu.class)) {
-				menuOnTop = new CasinoMenu("Casino", "", getStyle());
-			} else if (object.equals(FriendsMenu.class)) {
-				menuOnTop = new FriendsMenu("Friends & Trading", "", getStyle());
-			}
+			menuOnTop = createMenuOnTop();
 			// NewspaperSlideshow has no overlay and gets a fixed label. A class with no match
 			// leaves the label empty and opens nothing.
 			if (object.equals(NewspaperSlideshow.class)) {
@@ -135,8 +99,6 @@ public class MenuImageButton extends ImageButton {
 			} else if (menuOnTop != null) {
 				text_actor.setText(menuOnTop.getTitle());
 			}
-
-			menuOnTop_final = menuOnTop;
 
 			addListener(new ClickListener() {
 				@Override
@@ -168,8 +130,10 @@ public class MenuImageButton extends ImageButton {
 						if (object.equals(NewspaperSlideshow.class)) {
 							GameScreen.stage.addActor(new NewspaperSlideshow(1));
 							notification = !PocketLife.user.isPrices_stocks_watched();
-						} else if (menuOnTop_final != null) {
-							menu.setMenuOnTop(menuOnTop_final);
+						} else if (menuOnTop != null) {
+							if (menuOnTop.getChildren().size == 0)
+								menuOnTop = createMenuOnTop();
+							menu.setMenuOnTop(menuOnTop);
 						}
 					}
 					// Reached unless a dialog is up or the user has an action.
@@ -177,6 +141,48 @@ public class MenuImageButton extends ImageButton {
 				}
 			});
 		}
+	}
+
+	private MenuOnTop createMenuOnTop() {
+		MenuOnTop menuOnTop = null;
+		if (object.equals(JobsMenu.class)) {
+			menuOnTop = new JobsMenu(PocketLife.dict.get("job_search"), "", getStyle());
+		} else if (object.equals(ShopMenu.class)) {
+			menuOnTop = new ShopMenu(PocketLife.dict.get("marketplace"), PocketLife.dict.get("buy_everything_you_need") + "  ", getStyle());
+		} else if (object.equals(InventoryMenu.class)) {
+			menuOnTop = new InventoryMenu(PocketLife.dict.get("inventory"), "", getStyle());
+		} else if (object.equals(PropertyMenu.class)) {
+			menuOnTop = new PropertyMenu(PocketLife.dict.get("property_listing"), PocketLife.dict.get("manage_your_properties") + "          ", getStyle());
+		} else if (object.equals(BankMenu.class)) {
+			// The balance is read once here, so the subtitle shows the bank value from when
+			// the overlay was built.
+			menuOnTop = new BankMenu(PocketLife.dict.get("bank"), PocketLife.dict.get("current_balance") + ": " + PocketLife.user.getBank() + "$", getStyle());
+		} else if (object.equals(StudyMenu.class)) {
+			menuOnTop = new StudyMenu(PocketLife.dict.get("studying"), "", getStyle());
+		} else if (object.equals(DailyMissionsMenu.class)) {
+			menuOnTop = new DailyMissionsMenu("Daily Missions", "Complete mission - get reward", getStyle());
+		} else if (object.equals(PoliceDMenu.class)) {
+			menuOnTop = new PoliceDMenu("Police Department", "don't do the crime if you can't do the time", getStyle());
+		} else if (object.equals(HospitalMenu.class)) {
+			menuOnTop = new HospitalMenu("Hospital", "Get well today!", getStyle());
+		} else if (object.equals(CraftingMenu.class)) {
+			menuOnTop = new CraftingMenu("Crafting", "Craft items", getStyle());
+		} else if (object.equals(CraftsMenu.class)) {
+			menuOnTop = new CraftsMenu("Crafts", "Do all sorts of crafts", getStyle());
+		} else if (object.equals(EnchantingMenu.class)) {
+			menuOnTop = new EnchantingMenu("Enchanting", "Improve your items bonuses", getStyle());
+		} else if (object.equals(QuestsMenu.class)) {
+			menuOnTop = new QuestsMenu("Quests", "", getStyle());
+		} else if (object.equals(DiamondShopMenu.class)) {
+			menuOnTop = new DiamondShopMenu("Diamond shop", "", getStyle());
+		} else if (object.equals(StocksMenu.class)) {
+			menuOnTop = new StocksMenu("Stocks market", "Buy and sell shares", getStyle());
+		} else if (object.equals(CasinoMenu.class)) {
+			menuOnTop = new CasinoMenu("Casino", "", getStyle());
+		} else if (object.equals(FriendsMenu.class)) {
+			menuOnTop = new FriendsMenu("Friends & Trading", "", getStyle());
+		}
+		return menuOnTop;
 	}
 
 	/**

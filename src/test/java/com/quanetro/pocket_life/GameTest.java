@@ -1,0 +1,109 @@
+package com.quanetro.pocket_life;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.quanetro.pocket_life.screens.GameScreen;
+import org.mockito.Mockito;
+
+import java.io.File;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+
+/**
+ * Runs the real game headless on the test thread: a mocked GL whose shader and program checks
+ * succeed, a 720x1280 screen and the real assets. Posted runnables run on the test thread too.
+ */
+public abstract class GameTest {
+    protected static PocketLife game;
+    private static File prefsDir;
+
+    static {
+        try {
+            prefsDir = Files.createTempDirectory("pocketlife-prefs").toFile();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        config.preferencesDirectory = prefsDir.getAbsolutePath() + "/";
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+
+        GL20 gl = Mockito.mock(GL20.class, invocation -> {
+            Class<?> type = invocation.getMethod().getReturnType();
+            String name = invocation.getMethod().getName();
+            if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+                int pname = invocation.getArgument(1);
+                ((IntBuffer) invocation.getArgument(2)).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
+            }
+            if (type == int.class) return name.equals("glGetError") ? 0 : 1;
+            if (type == boolean.class) return true;
+            if (type == String.class) return "";
+            return null;
+        });
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+        Gdx.graphics = new MockGraphics() {
+            @Override public int getWidth() {return 720;}
+            @Override public int getHeight() {return 1280;}
+            @Override public int getBackBufferWidth() {return 720;}
+            @Override public int getBackBufferHeight() {return 1280;}
+            @Override public float getDeltaTime() {return 1 / 60f;}
+            @Override public GL20 getGL20() {return Gdx.gl20;}
+        };
+    }
+
+    /**
+     * Starts the game from PocketLife.create() and renders until the loading screen has handed
+     * over. With a name, the player has been made before and the tutorial was seen.
+     */
+    protected static Screen startGame(String firstName, String lastName) {
+        Gdx.app.getPreferences("PocketLife_Save_File").clear();
+        Gdx.app.getPreferences("PocketLife_Save_File").flush();
+        if (firstName != null) {
+            Gdx.app.getPreferences("PocketLife_Save_File").putString("first_name", firstName).putString("last_name", lastName);
+            for (int i = 0; i < 28; i++)
+                Gdx.app.getPreferences("PocketLife_Save_File").putBoolean("tutorial_" + i, true);
+            Gdx.app.getPreferences("PocketLife_Save_File").flush();
+        }
+        PocketLife.user = null;
+        game = new PocketLife();
+        game.create();
+        for (int i = 0; i < 2000 && game.getScreen() instanceof com.quanetro.pocket_life.screens.LoadingScreen; i++)
+            frame();
+        return game.getScreen();
+    }
+
+    /** One frame of the game, with the runnables posted before it. */
+    protected static void frame() {
+        ((HeadlessApplication) Gdx.app).executeRunnables();
+        game.render();
+    }
+
+    protected static void frames(int count) {
+        for (int i = 0; i < count; i++) frame();
+    }
+
+    /** Fires the click listeners of an actor, as a tap on it would. */
+    protected static void click(Actor actor) {
+        InputEvent event = new InputEvent();
+        event.setType(InputEvent.Type.touchDown);
+        event.setListenerActor(actor);
+        event.setTarget(actor);
+        for (Object listener : actor.getListeners().toArray()) {
+            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 0, 0);
+        }
+    }
+
+    protected static Stage stage() {
+        return GameScreen.stage;
+    }
+}
