@@ -53,6 +53,7 @@ import com.quanetro.pocket_life.gui.WinnerScreen;
 import com.quanetro.pocket_life.gui.dialog.DialogBox;
 import com.quanetro.pocket_life.gui.dialog.DialogCloseGame;
 import com.quanetro.pocket_life.gui.dialog.DialogDailyGift;
+import com.quanetro.pocket_life.gui.dialog.DialogRate;
 import com.quanetro.pocket_life.gui.dialog.DialogReward;
 import com.quanetro.pocket_life.gui.newspaper.Newspaper;
 import com.quanetro.pocket_life.gui.newspaper.NewspaperSlideshow;
@@ -418,6 +419,11 @@ public class GameScreen implements Screen, InputProcessor{
             if (PocketLife.user.getSpins() > 0)
                 if (!dialogPopped())
                     setDialogBox(new DialogReward());
+
+        // Until the player rates the game, the rating dialog asks once each start, from the first
+        // game day on.
+        if (!PocketLife.user.isRating_confirmed() && GameClock.days > 0 && !dialogPopped())
+            setDialogBox(new DialogRate());
 
         // The newspaper slideshow appears once for each new newest update-log date. The date is
         // stored before the slideshow is added.

@@ -12,6 +12,7 @@ import com.quanetro.pocket_life.graphics.FlatColors;
 import com.quanetro.pocket_life.graphics.TextureManager;
 import com.quanetro.pocket_life.gui.AuthTextField;
 import com.quanetro.pocket_life.screens.GameScreen;
+import com.quanetro.pocket_life.screens.LoadingScreen;
 
 import java.util.Random;
 
@@ -86,6 +87,10 @@ public class DialogResetGame extends DialogBox
                     // The flush writes the reduced save to storage. Without it, the cleared state
                     // would only live in memory.
                     PocketLife.saveFile.flush();
+                    // The player in memory is dropped, so nothing saves it back over the wiped
+                    // save, and the game loads again from it.
+                    PocketLife.user = null;
+                    GameScreen.pocketLife.setScreen(new LoadingScreen(GameScreen.pocketLife));
                 }
 
                 super.clicked(event, x, y);

@@ -157,6 +157,8 @@ public class DialogSettings extends DialogBox {
         });
 
         resetGame = new TextButton(PocketLife.dict.get("reset_game"), TextureManager.cancelButton);
+        this.getContentTable().add(resetGame).width(400 * PocketLife.SCALE_Y).padTop(10 * PocketLife.SCALE_Y).height(56 * PocketLife.SCALE_Y);
+        this.getContentTable().row();
 
         resetGame.addListener(new ClickListener() {
             @Override
