@@ -2,21 +2,31 @@ package com.quanetro.pocket_life;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.quanetro.pocket_life.gui.dialog.DialogBox;
 import com.quanetro.pocket_life.screens.GameScreen;
 import org.mockito.Mockito;
 
 import java.io.File;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs the real game headless on the test thread: a mocked GL whose shader and program checks
@@ -59,6 +69,11 @@ public abstract class GameTest {
             @Override public float getDeltaTime() {return 1 / 60f;}
             @Override public GL20 getGL20() {return Gdx.gl20;}
         };
+        Gdx.input = new MockInput() {
+            private InputProcessor processor;
+            @Override public void setInputProcessor(InputProcessor processor) {this.processor = processor;}
+            @Override public InputProcessor getInputProcessor() {return processor;}
+        };
     }
 
     /**
@@ -82,6 +97,12 @@ public abstract class GameTest {
         return game.getScreen();
     }
 
+    /** Closes every dialog on the game screen, as its close button does. */
+    protected static void closeDialogs() {
+        for (DialogBox dialog : find(stage().getRoot(), DialogBox.class)) dialog.destroy();
+        frames(60);
+    }
+
     /** One frame of the game, with the runnables posted before it. */
     protected static void frame() {
         ((HeadlessApplication) Gdx.app).executeRunnables();
@@ -98,12 +119,29 @@ public abstract class GameTest {
         event.setType(InputEvent.Type.touchDown);
         event.setListenerActor(actor);
         event.setTarget(actor);
-        for (Object listener : actor.getListeners().toArray()) {
+        for (EventListener listener : new Array<>(actor.getListeners())) {
             if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 0, 0);
         }
     }
 
     protected static Stage stage() {
         return GameScreen.stage;
+    }
+
+    /** Every actor of the given type under root, in drawing order. */
+    protected static <T extends Actor> List<T> find(Actor root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof Group)
+            for (Actor child : ((Group) root).getChildren()) found.addAll(find(child, type));
+        return found;
+    }
+
+    /** The button under root whose label reads text, ignoring case. */
+    protected static Button button(Actor root, String text) {
+        for (Button button : find(root, Button.class))
+            for (Label label : find(button, Label.class))
+                if (label.getText().toString().equalsIgnoreCase(text)) return button;
+        throw new AssertionError("no button " + text);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanetro.pocket_life.gui.dialog;
 
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -23,11 +24,6 @@ public abstract class DialogBox extends Table {
     private Table contentTable;
 
     public DialogBox(String title) {
-        // Disables every actor already on the stage. The dialog is added later, so it stays
-        // touchable itself.
-        for (int i = 0; i < GameScreen.stage.getActors().size; i++) {
-            GameScreen.stage.getActors().get(i).setTouchable(Touchable.disabled);
-        }
         setSize(PocketLife.STARTUP_WIDTH, PocketLife.STARTUP_HEIGHT);
 
         contentHolder = new Table();
@@ -59,6 +55,21 @@ public abstract class DialogBox extends Table {
         contentHolder.setScale(0);
         addAction(Actions.fadeIn(0.4f));
         contentHolder.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.bounce));
+    }
+
+    /**
+     * Disables every other actor on the stage when the dialog is added; the dialog stays
+     * touchable. A dialog that setDialogBox drops is never added and disables nothing.
+     */
+    @Override
+    protected void setStage(Stage stage) {
+        if (stage != null) {
+            for (int i = 0; i < GameScreen.stage.getActors().size; i++) {
+                if (GameScreen.stage.getActors().get(i) != this)
+                    GameScreen.stage.getActors().get(i).setTouchable(Touchable.disabled);
+            }
+        }
+        super.setStage(stage);
     }
 
     @Override

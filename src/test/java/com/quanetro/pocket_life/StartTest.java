@@ -1,0 +1,67 @@
+package com.quanetro.pocket_life;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.quanetro.pocket_life.gui.AuthTextField;
+import com.quanetro.pocket_life.gui.MenuOnTop;
+import com.quanetro.pocket_life.gui.ShopMenu;
+import com.quanetro.pocket_life.gui.Character;
+import com.quanetro.pocket_life.screens.FirstTimeScreen;
+import com.quanetro.pocket_life.screens.GameScreen;
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+public class StartTest extends GameTest {
+
+    @Test
+    public void createRegistersTheGameData() {
+        startGame("Ann", "Smith");
+        assertEquals(197, PocketLife.items.size());
+        assertEquals(32, PocketLife.jobs.size());
+        assertFalse(PocketLife.shop_items.isEmpty());
+        assertFalse(PocketLife.craftingRecipeArrayList.isEmpty());
+        assertFalse(PocketLife.quests.isEmpty());
+    }
+
+    @Test
+    public void characterCreationRefusesAShortNameAndAcceptsAValidOne() {
+        assertTrue(startGame(null, null) instanceof FirstTimeScreen);
+        Stage stage = (Stage) Gdx.input.getInputProcessor();
+        List<AuthTextField> fields = find(stage.getRoot(), AuthTextField.class);
+        fields.get(0).setText("Al");
+        fields.get(1).setText("Smith");
+        click(button(stage.getRoot(), PocketLife.dict.get("yeah_thats_me") + "!"));
+        frames(60);
+        assertTrue(game.getScreen() instanceof FirstTimeScreen);
+        assertEquals("", PocketLife.saveFile.getString("first_name"));
+
+        fields.get(0).setText("Alice");
+        click(button(stage.getRoot(), PocketLife.dict.get("yeah_thats_me") + "!"));
+        frames(60);
+        assertTrue(game.getScreen() instanceof GameScreen);
+        assertEquals("Alice", PocketLife.user.getFirst_name());
+    }
+
+    @Test
+    public void aSavedPlayerStartsOnTheGameScreenAndAMenuReopensFilled() {
+        assertTrue(startGame("Ann", "Smith") instanceof GameScreen);
+        frames(2);
+        closeDialogs();
+        Button shop = button(stage().getRoot(), PocketLife.dict.get("marketplace"));
+        click(shop);
+        frames(120);
+        MenuOnTop first = GameScreen.menu.getMenuOnTop();
+        assertTrue(first instanceof ShopMenu);
+        Character.goBackFromMenuOnTop();
+        frames(120);
+        assertNull(GameScreen.menu.getMenuOnTop());
+        click(shop);
+        frames(120);
+        assertTrue(GameScreen.menu.getMenuOnTop() instanceof ShopMenu);
+        assertTrue(GameScreen.menu.getMenuOnTop().getContent().getChildren().size > 0);
+    }
+}
