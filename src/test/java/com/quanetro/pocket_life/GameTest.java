@@ -89,6 +89,13 @@ public abstract class GameTest {
                 Gdx.app.getPreferences("PocketLife_Save_File").putBoolean("tutorial_" + i, true);
             Gdx.app.getPreferences("PocketLife_Save_File").flush();
         }
+        return restartGame();
+    }
+
+    /** Starts the game again on the save as it is, as a player who quit and came back. */
+    protected static Screen restartGame() {
+        // A new process starts without the static steps of an earlier game screen.
+        GameScreen.tutorialElements.clear();
         PocketLife.user = null;
         game = new PocketLife();
         game.create();

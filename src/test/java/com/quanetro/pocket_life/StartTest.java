@@ -2,12 +2,16 @@ package com.quanetro.pocket_life;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.quanetro.pocket_life.gui.AuthTextField;
 import com.quanetro.pocket_life.gui.MenuOnTop;
 import com.quanetro.pocket_life.gui.ShopMenu;
 import com.quanetro.pocket_life.gui.Character;
+import com.quanetro.pocket_life.gui.newspaper.NewspaperSlideshow;
 import com.quanetro.pocket_life.screens.FirstTimeScreen;
+import com.quanetro.pocket_life.tutorial.Tutorial;
 import com.quanetro.pocket_life.screens.GameScreen;
 import org.junit.Test;
 
@@ -44,6 +48,41 @@ public class StartTest extends GameTest {
         frames(60);
         assertTrue(game.getScreen() instanceof GameScreen);
         assertEquals("Alice", PocketLife.user.getFirst_name());
+    }
+
+    @Test
+    public void theTutorialIsFollowedAndSkippedAndLeavesTheGameTouchable() {
+        startGame(null, null);
+        Stage creation = (Stage) Gdx.input.getInputProcessor();
+        find(creation.getRoot(), AuthTextField.class).get(0).setText("Alice");
+        find(creation.getRoot(), AuthTextField.class).get(1).setText("Smith");
+        click(button(creation.getRoot(), PocketLife.dict.get("yeah_thats_me") + "!"));
+        frames(60);
+        for (NewspaperSlideshow newspaper : find(stage().getRoot(), NewspaperSlideshow.class)) newspaper.remove();
+        Tutorial tutorial = find(stage().getRoot(), Tutorial.class).get(0);
+        assertTrue(find(tutorial, Label.class).stream().anyMatch(l -> l.getText().toString().equals(PocketLife.dict.get("tut0"))));
+
+        click(button(tutorial, PocketLife.dict.get("continue")));
+        frames(60);
+        assertTrue(find(tutorial, Label.class).stream().anyMatch(l -> l.getText().toString().equals(PocketLife.dict.get("tut1"))));
+
+        click(button(tutorial, PocketLife.dict.get("skip_tutorial")));
+        frames(60);
+        assertFalse(GameScreen.dialogPopped());
+        assertNotEquals(Touchable.disabled, GameScreen.menu.getTouchable());
+    }
+
+    @Test
+    public void quittingAndStartingAgainKeepsThePlayer() {
+        startGame("Ann", "Smith");
+        int id = PocketLife.user.getId();
+        PocketLife.user.increaseMoney(1234);
+        int money = PocketLife.user.getMoney();
+        game.pause();
+        assertTrue(restartGame() instanceof GameScreen);
+        assertEquals(id, PocketLife.user.getId());
+        assertEquals("Ann", PocketLife.user.getFirst_name());
+        assertEquals(money, PocketLife.user.getMoney());
     }
 
     @Test
