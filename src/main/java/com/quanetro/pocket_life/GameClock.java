@@ -4,7 +4,8 @@ import com.quanetro.pocket_life.gui.Navigation;
 
 /**
  * The in-game clock: one real second is PocketLife.IRL_SECONDS_TO_GAME_SECONDS game seconds.
- * Actions push seconds and minutes from outside; update carries them on and shows the time.
+ * Actions push seconds and minutes from outside; update carries them on, starts each new day
+ * and shows the time.
  */
 public class GameClock {
     public static float seconds;
@@ -25,6 +26,9 @@ public class GameClock {
         seconds %= 60;
         hours += minutes / 60;
         minutes %= 60;
+        // Each new day pays the bank interest into the vault.
+        for (int i = 0; i < hours / 24; i++)
+            PocketLife.user.newDay();
         days += hours / 24;
         hours %= 24;
 
