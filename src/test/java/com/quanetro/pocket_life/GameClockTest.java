@@ -13,6 +13,8 @@ public class GameClockTest extends GameTest {
         startGame("Ann", "Smith");
         PocketLife.user.increaseMoney(50000);
         PocketLife.user.increaseBank(50000);
+        PocketLife.user.setBank_offlineIncome(3);
+        PocketLife.user.setBank_vaultSize(10);
         int vault = PocketLife.user.getBank_vault();
         assertTrue(PocketLife.user.getBankHourlyRate() > 0);
         GameClock.hours = 23;

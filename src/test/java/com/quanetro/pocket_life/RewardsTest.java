@@ -28,16 +28,6 @@ public class RewardsTest extends GameTest {
         PocketLife.achievementHandler = null;
     }
 
-    /** Starts the game again on the save as it stands, as a new start of the app does. */
-    protected static void restartGame() {
-        PocketLife.user = null;
-        game = new PocketLife();
-        game.create();
-        for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreen; i++)
-            frame();
-        frames(2);
-    }
-
     /** The first button under root drawn in the given style. */
     protected static Button styled(Actor root, Object style) {
         for (Button button : find(root, Button.class))
@@ -99,12 +89,15 @@ public class RewardsTest extends GameTest {
         int money = user.getMoney();
 
         restartGame();
+
+        frames(2);
         assertEquals(6, PocketLife.user.getReward_day());
         assertEquals(1, find(stage().getRoot(), DialogDailyGift.class).size());
         assertEquals(money + 250, PocketLife.user.getMoney());
 
         game.pause();
         restartGame();
+        frames(2);
         assertEquals(6, PocketLife.user.getReward_day());
         assertTrue(find(stage().getRoot(), DialogDailyGift.class).isEmpty());
         assertEquals(money + 250, PocketLife.user.getMoney());
@@ -113,6 +106,7 @@ public class RewardsTest extends GameTest {
         PocketLife.user.setReward_timestamp(System.currentTimeMillis() - 2 * 86400000L);
         game.pause();
         restartGame();
+        frames(2);
         assertEquals(0, PocketLife.user.getReward_day());
         assertEquals(money + 350, PocketLife.user.getMoney());
     }

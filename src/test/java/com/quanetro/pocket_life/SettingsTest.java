@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static com.quanetro.pocket_life.RewardsTest.restartGame;
 import static com.quanetro.pocket_life.RewardsTest.shows;
 import static com.quanetro.pocket_life.RewardsTest.styled;
 import static org.junit.Assert.*;
@@ -97,6 +96,7 @@ public class SettingsTest extends GameTest {
 
         game.pause();
         restartGame();
+        frames(2);
         closeDialogs();
         assertEquals(40, PocketLife.settings_background_music);
         assertFalse(PocketLife.OPTION_PARTICLES);
@@ -124,6 +124,8 @@ public class SettingsTest extends GameTest {
         frames(60);
 
         restartGame();
+
+        frames(2);
         closeDialogs();
         dialog = openMore(TextureManager.settingsButton, DialogSettings.class);
         String lithuanian = new Locale("lt").getDisplayLanguage();
@@ -150,6 +152,7 @@ public class SettingsTest extends GameTest {
 
         game.pause();
         restartGame();
+        frames(2);
         assertEquals("Beth", PocketLife.user.getFirst_name());
         assertEquals("Jones", PocketLife.user.getLast_name());
     }
@@ -213,6 +216,8 @@ public class SettingsTest extends GameTest {
         game.pause();
 
         restartGame();
+
+        frames(2);
         DialogRate dialog = find(stage().getRoot(), DialogRate.class).get(0);
         click(find(dialog, Button.class).get(1));
         click(button(dialog, PocketLife.dict.get("rate").toUpperCase()));
@@ -220,6 +225,8 @@ public class SettingsTest extends GameTest {
         game.pause();
 
         restartGame();
+
+        frames(2);
         dialog = find(stage().getRoot(), DialogRate.class).get(0);
         click(find(dialog, Button.class).get(3));
         click(button(dialog, PocketLife.dict.get("rate").toUpperCase()));
@@ -227,6 +234,8 @@ public class SettingsTest extends GameTest {
         game.pause();
 
         restartGame();
+
+        frames(2);
         assertTrue(find(stage().getRoot(), DialogRate.class).isEmpty());
     }
 
@@ -244,6 +253,8 @@ public class SettingsTest extends GameTest {
         assertTrue(find(stage().getRoot(), DialogCloseGame.class).isEmpty());
 
         restartGame();
+
+        frames(2);
         assertEquals(money, PocketLife.user.getMoney());
     }
 }
