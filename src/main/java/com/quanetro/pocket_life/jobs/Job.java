@@ -103,7 +103,7 @@ public class Job {
 	}
 	
 	public int getLevel() {
-		if (PocketLife.user==null || PocketLife.user.getWork_exp().length<=id) return 1;
+		if (PocketLife.user==null || PocketLife.user.getWork_exp().length<id) return 1;
 		// Inverse of getExpForLevel. Subtracting the negated exp adds exp*400, so 200 exp gives
 		// (sqrt(90000)+100)/200 = 2, and 0 exp gives level 1.
 		return (int)( ( (Math.sqrt(10000 - -PocketLife.user.getWork_exp()[id-1]*400) + 100) / 200));
