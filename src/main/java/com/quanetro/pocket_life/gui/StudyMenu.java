@@ -344,7 +344,7 @@ public class StudyMenu extends MenuOnTop {
                             freeStudyComboAmount += 0.05f;
                         }
 
-                        if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] >= study.credits) {
+                        if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] >= study.credits) {
                             finishStudying.setText(PocketLife.dict.get("maximum_credits").toUpperCase());
                             finishStudying.setColor(FlatColors.GREEN);
                             finishStudying.getLabel().setColor(FlatColors.GREEN);
@@ -364,8 +364,8 @@ public class StudyMenu extends MenuOnTop {
                             // the membership factor. With combo 1.2, bonus 0.2 and a factor of 1,
                             // that is 30 + 5 = 35.
                             PocketLife.user.getStudy_credits()[currentStudies.studies.getValue() - 1][currentStudies.studyType.getValue() - 1] += (freeStudyComboAmount * 25f + PocketLife.user.getBonus(BonusType.STUDYING) * 25f) * PocketLife.user.hasMembershipInt();
-                            if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] >= study.credits) {
-                                PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] = study.credits;
+                            if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] >= study.credits) {
+                                PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] = study.credits;
                             }
                         }
 
@@ -405,7 +405,7 @@ public class StudyMenu extends MenuOnTop {
                     // partial-progress colouring. Every non-matching keystroke simply waits for
                     // more input.
                     if (freeStudyField.getText().equals(studyMathEquation.answer)) {
-                        if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] >= study.credits) {
+                        if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] >= study.credits) {
                             finishStudying.setText(PocketLife.dict.get("maximum_credits").toUpperCase());
                             finishStudying.setColor(FlatColors.GREEN);
                             finishStudying.getLabel().setColor(FlatColors.GREEN);
@@ -420,8 +420,8 @@ public class StudyMenu extends MenuOnTop {
                         } else {
                             // increase progress of studies
                             PocketLife.user.getStudy_credits()[currentStudies.studies.getValue() - 1][currentStudies.studyType.getValue() - 1] += (PocketLife.user.getBonus(BonusType.STUDYING) * 25f + 25f) * PocketLife.user.hasMembershipInt();
-                            if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] >= study.credits) {
-                                PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][StudyType.BACHELOR.getValue() - 1] = study.credits;
+                            if (PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] >= study.credits) {
+                                PocketLife.user.getStudy_credits()[study.studies.getValue() - 1][study.studyType.getValue() - 1] = study.credits;
                             }
                         }
 
@@ -634,8 +634,8 @@ public class StudyMenu extends MenuOnTop {
                     if (PocketLife.user.getAction() != null) return;
                     if (GameScreen.dialogPopped()) return;
 
-                    if (PocketLife.user.getMoney() < study.price) {
-                        GameScreen.showNotification(TextureManager.moneyIcon, FlatColors.RED, PocketLife.dict.get("you_dont_have") + " " + study.price + "$!");
+                    if (PocketLife.user.getMoney() < study.price * paidStudyAmount) {
+                        GameScreen.showNotification(TextureManager.moneyIcon, FlatColors.RED, PocketLife.dict.get("you_dont_have") + " " + (study.price * paidStudyAmount) + "$!");
                         return;
                     }
 
