@@ -35,7 +35,7 @@ public class CounterField extends Table {
                 if (GameScreen.dialogPopped()) {
                     return;
                 }
-                textField.setText((getAmount() - 1) + "");
+                textField.setText(Math.max(getAmount() - 1, 0) + "");
 
                 if (runnable != null) {
                     runnable.run();
@@ -126,12 +126,13 @@ public class CounterField extends Table {
                     if (GameScreen.dialogPopped()) {
                         return;
                     }
-                    priceLabelRight.setText((price * getAmount()) + "$");
-                    priceLabelLeft.setText((int) ((price * getAmount()) * 0.9f) + "$");
-
                 }
 
-                textField.setText((getAmount() - 1) + "");
+                textField.setText(Math.max(getAmount() - 1, 0) + "");
+                if (priceLabelRight != null && priceLabelLeft != null) {
+                    priceLabelRight.setText((price * getAmount()) + "$");
+                    priceLabelLeft.setText((int) ((price * getAmount()) * 0.9f) + "$");
+                }
 
                 if (runnable != null) {
                     runnable.run();
@@ -150,9 +151,6 @@ public class CounterField extends Table {
                     if (GameScreen.dialogPopped()) {
                         return;
                     }
-                    priceLabelRight.setText((price * getAmount()) + "$");
-                    priceLabelLeft.setText((int) ((price * getAmount()) * 0.9f) + "$");
-
                 }
 
                 if (max != 0 && getAmount() >= max) {
@@ -162,6 +160,10 @@ public class CounterField extends Table {
 
 
                 textField.setText((getAmount() + 1) + "");
+                if (priceLabelRight != null && priceLabelLeft != null) {
+                    priceLabelRight.setText((price * getAmount()) + "$");
+                    priceLabelLeft.setText((int) ((price * getAmount()) * 0.9f) + "$");
+                }
 
                 if (runnable != null) {
                     runnable.run();
