@@ -1,5 +1,6 @@
 package com.quanetro.pocket_life;
 
+import com.quanetro.pocket_life.gui.CounterField;
 import com.quanetro.pocket_life.gui.CustomListItem;
 import com.quanetro.pocket_life.gui.ShopMenu;
 import com.quanetro.pocket_life.gui.TextSubButton;
@@ -66,6 +67,6 @@ public class ShopTest extends GameTest {
 
         click(button(menu, "-"));
         click(button(menu, "-"));
-        assertEquals("0$", buy(menu).getSubLabel().getText().toString());
+        assertEquals(0, find(menu, CounterField.class).get(0).getAmount());
     }
 }
