@@ -25,6 +25,8 @@ public class GameClock {
         seconds %= 60;
         hours += minutes / 60;
         minutes %= 60;
+        // Each new day pays the bank interest into the vault.
+        if (hours >= 24 && PocketLife.user != null) PocketLife.user.newDay();
         days += hours / 24;
         hours %= 24;
 
