@@ -134,15 +134,13 @@ public class DiamondShopMenu extends MenuOnTop {
     }
 
     /**
-     * The same menu is shown again on every click; while it is on the stage the player is in the
-     * diamond section (rem clears it).
+     * While the menu is on the stage the player is in the diamond section (rem clears it); the
+     * menu built ahead with its button is not.
      */
     @Override
     protected void setStage(Stage stage) {
         super.setStage(stage);
-        if (stage != null) {
+        if (stage != null)
             PocketLife.inDiamondSection = true;
-            refreshDiamonds();
-        }
     }
 }
