@@ -473,6 +473,12 @@ public class PocketLife extends Game {
 		studies.clear();
 		study_texts.clear();
 		study_math.clear();
+		diseaseArrayList.clear();
+		bonusesCombinations.clear();
+		equipmentFullSets.clear();
+		crafts.clear();
+		missions.clear();
+		craftingRecipeArrayList.clear();
 
 		// The order here defines the index used by the "disease" field of antibiotics in
 		// items.json. New diseases must be appended.

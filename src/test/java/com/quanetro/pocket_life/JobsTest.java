@@ -24,11 +24,9 @@ import static org.junit.Assert.*;
 public class JobsTest extends GameTest {
 
     /**
-     * Starts a saved player on the game screen with the daily dialogs closed. Notifications of
-     * earlier tests are forgotten, as their stage is gone.
+     * Starts a saved player on the game screen with the daily dialogs closed.
      */
     protected static void startPlaying() {
-        GameScreen.notifications.clear();
         startGame("Ann", "Smith");
         frames(2);
         closeDialogs();

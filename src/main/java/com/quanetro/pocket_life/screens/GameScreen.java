@@ -249,6 +249,9 @@ public class GameScreen implements Screen, InputProcessor{
         // The list is static and survives repeated show calls; without this clear, each call would
         // append a second copy of every step.
         tutorialElements.clear();
+        // Notifications of an earlier show are on its old stage and never finish, so they would
+        // keep new ones from showing.
+        notifications.clear();
 
         // Steps with a Runnable also switch the page: this one to 0, later ones to -1 and -2.
         tutorialElements.add(new TutorialElement(null,0,PocketLife.STARTUP_HEIGHT,0,0, PocketLife.dict.get("tut0"), new Runnable() {
