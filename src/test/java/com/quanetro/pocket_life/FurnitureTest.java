@@ -82,8 +82,8 @@ public class FurnitureTest extends GameTest {
 
         use(1);
         frames(150);
-        // eating may give food poisoning, which costs 1 hunger
-        assertTrue(PocketLife.user.getHunger() >= hunger - 5 + 20 * 2 - 1);
+        // each food poisoning caught on finishing costs 1 hunger
+        assertEquals(hunger - 5 + 20 * 2 - PocketLife.user.getDiseases().size(), PocketLife.user.getHunger());
         assertEquals(0, PocketLife.user.findAmountItemIhave(1));
 
         int intelligence = PocketLife.user.getIntelligence();
@@ -109,13 +109,13 @@ public class FurnitureTest extends GameTest {
         Actor water = HouseInterior.objectControlTable.getChildren().get(2);
         GameScreen.notifications.clear();
         click(water);
-        assertEquals("You dont have water", PropertyTest.lastNotification().replaceAll("\\[.*?]", ""));
+        assertEquals("You dont have water", PropertyTest.lastNotification());
         PocketLife.user.addItem(PocketLife.getItem(178), 2);
         click(water);
         assertEquals(300 - 18, pot.timeleft, 0.5f);
         assertEquals(1, PocketLife.user.findAmountItemIhave(178));
         click(water);
-        assertEquals("Plant is already wet", PropertyTest.lastNotification().replaceAll("\\[.*?]", ""));
+        assertEquals("Plant is already wet", PropertyTest.lastNotification());
         assertEquals(1, PocketLife.user.findAmountItemIhave(178));
 
         use(0);
@@ -186,5 +186,27 @@ public class FurnitureTest extends GameTest {
             frame();
         }
         assertEquals(vitality + 50, PocketLife.user.getVitality());
+    }
+
+    @Test
+    public void furnitureRefusesWhatTheBodyCannotTake() {
+        start();
+        PocketLife.user.addItem(PocketLife.getItem(1), 1);
+        PocketLife.user.addItem(PocketLife.getItem(35), 1);
+        enterFurnishedHome(16, 15, 52, 43);
+        GameScreen.notifications.clear();
+        use(0);
+        assertEquals(PocketLife.dict.get("your_energy_is_full") + "!", PropertyTest.lastNotification());
+        use(1);
+        assertEquals(PocketLife.dict.get("your_hunger_is_full") + "!", PropertyTest.lastNotification());
+        PocketLife.user.increaseEnergy(7 - PocketLife.user.getEnergy());
+        use(2);
+        assertEquals(PocketLife.dict.get("you_dont_have_enough_energy") + "! (7/8)", PropertyTest.lastNotification());
+        PocketLife.user.increaseEnergy(-7);
+        use(3);
+        assertEquals(PocketLife.dict.get("you_dont_have_energy_to_workout") + "!", PropertyTest.lastNotification());
+        assertNull(PocketLife.user.getAction());
+        assertEquals(1, PocketLife.user.findAmountItemIhave(1));
+        assertEquals(1, PocketLife.user.findAmountItemIhave(35));
     }
 }

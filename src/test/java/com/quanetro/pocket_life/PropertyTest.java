@@ -32,12 +32,12 @@ public class PropertyTest extends GameTest {
         GameScreen.notifications.clear();
     }
 
-    /** The text of the newest notification, or "" when none was shown. */
+    /** The text of the newest notification without its colour tag, or "" when none was shown. */
     protected static String lastNotification() {
         if (GameScreen.notifications.isEmpty()) return "";
         List<Label> labels = find(GameScreen.notifications.get(GameScreen.notifications.size() - 1), Label.class);
         GameScreen.notifications.clear();
-        return labels.isEmpty() ? "" : labels.get(0).getText().toString();
+        return labels.isEmpty() ? "" : labels.get(0).getText().toString().replaceAll("\\[#\\w+]", "");
     }
 
     /** Opens a page-one menu by its button's title, as a tap does. */
