@@ -6,7 +6,6 @@ import com.quanetro.pocket_life.gui.HouseInterior;
 import com.quanetro.pocket_life.gui.HouseUpgradeButton;
 import com.quanetro.pocket_life.gui.InteriorMenu;
 import com.quanetro.pocket_life.gui.Menu;
-import com.quanetro.pocket_life.gui.MenuOnTop;
 import com.quanetro.pocket_life.property.Property;
 import com.quanetro.pocket_life.screens.GameScreen;
 import org.junit.Test;
