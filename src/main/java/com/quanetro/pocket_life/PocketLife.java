@@ -975,11 +975,11 @@ public class PocketLife extends Game {
 
 		craftingRecipeArrayList.add(new CraftingRecipe(getItem(120), 30, 1, new UserItem(getItem(119), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
 		craftingRecipeArrayList.add(new CraftingRecipe(getItem(123), 60, 3, new UserItem(getItem(122), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
-		craftingRecipeArrayList.add(new CraftingRecipe(getItem(180), 90, 3, new UserItem(getItem(181), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
-		craftingRecipeArrayList.add(new CraftingRecipe(getItem(183), 120, 3, new UserItem(getItem(184), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
-		craftingRecipeArrayList.add(new CraftingRecipe(getItem(186), 150, 3, new UserItem(getItem(187), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
-		craftingRecipeArrayList.add(new CraftingRecipe(getItem(189), 180, 3, new UserItem(getItem(190), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
-		craftingRecipeArrayList.add(new CraftingRecipe(getItem(192), 210, 3, new UserItem(getItem(193), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
+		craftingRecipeArrayList.add(new CraftingRecipe(getItem(181), 90, 3, new UserItem(getItem(180), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
+		craftingRecipeArrayList.add(new CraftingRecipe(getItem(184), 120, 3, new UserItem(getItem(183), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
+		craftingRecipeArrayList.add(new CraftingRecipe(getItem(187), 150, 3, new UserItem(getItem(186), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
+		craftingRecipeArrayList.add(new CraftingRecipe(getItem(190), 180, 3, new UserItem(getItem(189), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
+		craftingRecipeArrayList.add(new CraftingRecipe(getItem(193), 210, 3, new UserItem(getItem(192), 1), new UserItem(getItem(133), 1), new UserItem(getItem(149), 1)));
 
 		craftingRecipeArrayList.add(new CraftingRecipe(getItem(197), 600, 5, new UserItem(getItem(172), 1), new UserItem(getItem(170), 1), new UserItem(getItem(166), 1), new UserItem(getItem(168), 1)));
 		craftingRecipeArrayList.add(new CraftingRecipe(getItem(198), 600, 5, new UserItem(getItem(195), 3), new UserItem(getItem(196), 1), new UserItem(getItem(172), 1), new UserItem(getItem(170), 3)));
