@@ -36,6 +36,17 @@ public class CraftingTest extends GameTest {
         return GameScreen.menu.getMenuOnTop();
     }
 
+    /**
+     * Opens a grid menu that was built with the game screen a second time, so it is built anew and
+     * shows the player's state of now.
+     */
+    protected static MenuOnTop reopen(String label) {
+        open(label);
+        com.quanetro.pocket_life.gui.Character.goBackFromMenuOnTop();
+        frames(60);
+        return open(label);
+    }
+
     /** Drops the notifications on screen, so the next one shows. */
     protected static void clearNotices() {
         for (Notification n : new ArrayList<>(GameScreen.notifications)) n.destroyNotification();
