@@ -135,7 +135,7 @@ public class DailyMissionsMenu extends MenuOnTop {
                     mission_reward_icon = new Image(TextureManager.moneyIcon.getDrawable());
                     // Each streak day adds 5% to money rewards, and the cast truncates the result.
                     // With an amount of 100 and a streak of 3, this shows "100$ x 15% = 115$".
-                    mission_reward_text = mission.rewardItems.get(j).amount + "$ x " + (PocketLife.user.getDaily_missions_streak() * 5) + "% = " + (int) ((mission.rewardItems.get(j).amount) * (PocketLife.user.getDaily_missions_streak() * 0.05f + 1F)) + "$";
+                    mission_reward_text = mission.rewardItems.get(j).amount + "$ x " + (PocketLife.user.getDaily_missions_streak() * 5) + "% = " + (mission.rewardItems.get(j).amount * (PocketLife.user.getDaily_missions_streak() * 5 + 100) / 100) + "$";
                 }
                 else
                 {

@@ -66,7 +66,7 @@ public class Mission {
 			// A reward with no item pays coins, raised 5% per streak day and truncated: 100 coins
 			// with streak 4 gives 120.
 			if (rewardItems.get(i).item==null)
-				PocketLife.user.increaseMoney((int)(rewardItems.get(i).amount*(1+PocketLife.user.getDaily_missions_streak()*0.05f)), true);
+				PocketLife.user.increaseMoney(rewardItems.get(i).amount*(100+PocketLife.user.getDaily_missions_streak()*5)/100, true);
 			else
 				PocketLife.user.addItem(rewardItems.get(i).item, rewardItems.get(i).amount);
 		}
