@@ -3,7 +3,6 @@ package com.quanetro.pocket_life;
 import com.quanetro.pocket_life.missions.Mission;
 import com.quanetro.pocket_life.missions.MissionType;
 import com.quanetro.pocket_life.network.User;
-import com.quanetro.pocket_life.screens.LoadingScreen;
 import org.junit.Test;
 
 import java.util.HashSet;
@@ -31,13 +30,7 @@ public class DailyMissionsTest extends GameTest {
     private static User comeBackDaysLate(int days) {
         PocketLife.user.saveData();
         PocketLife.saveFile.putLong("next_day_begins_timestamp", System.currentTimeMillis() - 60000L - 86400000L * days).flush();
-        PocketLife.user = null;
-        game = new PocketLife();
-        game.create();
-        for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreen; i++) frame();
-        frames(2);
-        closeDialogs();
-        return PocketLife.user;
+        return CraftingTest.relaunch();
     }
 
     @Test
