@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 public class CraftsTest extends GameTest {
 
     /** Opens a craft from the Crafts menu and returns its moving target. */
-    private static ImageButton startCraft(CraftsTypes type) {
+    protected static ImageButton startCraft(CraftsTypes type) {
         CraftingTest.open("Crafts");
         for (int i = 0; i < PocketLife.crafts.size(); i++)
             if (PocketLife.crafts.get(i).craftsType == type)
