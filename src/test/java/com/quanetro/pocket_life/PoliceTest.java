@@ -56,7 +56,7 @@ public class PoliceTest extends GameTest {
     }
 
     @Test
-    public void pleadingGuiltyJailsForHalfTheTimeUntilItHasPassed() {
+    public void pleadingGuiltyJailsForHalfTheTimeUntilItHasPassedAlsoAfterARestart() {
         User user = CraftingTest.play();
         user.setCriminalPoints(2);
         MenuOnTop menu = CraftingTest.reopen("Police Department");
@@ -76,7 +76,12 @@ public class PoliceTest extends GameTest {
         frames(60);
         assertSame(prison, GameScreen.menu.getMenuOnTop());
 
-        user.update(279 * 15);
+        user.saveData();
+        user = CraftingTest.relaunch();
+        assertTrue(GameScreen.menu.getMenuOnTop() instanceof PrisonMenu);
+        int minutes = user.getMinutesInJail();
+        assertTrue(minutes > 200 && minutes <= 279);
+        user.update(minutes * 15);
         frames(60);
         assertEquals(0, user.getMinutesInJail());
         assertNull(user.getAction());
