@@ -43,7 +43,6 @@ public class CasinoTest extends GameTest {
         User user = CraftingTest.play();
         user.setMoney(50);
         casino = (CasinoMenu) CraftingTest.open("Casino");
-        CraftingTest.clearNotices();
         bet("", 0);
         bet("0", 1);
         bet("51", 2);

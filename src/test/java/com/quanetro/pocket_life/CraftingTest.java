@@ -41,22 +41,18 @@ public class CraftingTest extends GameTest {
         return PocketLife.user;
     }
 
-    /** Opens a grid menu by its button label, as a tap on it does. */
+    /** Opens a grid menu by its button label, as a tap on it does; no notice is left on screen. */
     protected static MenuOnTop open(String label) {
         click(button(stage().getRoot(), label));
         frames(120);
+        clearNotices();
         return GameScreen.menu.getMenuOnTop();
     }
 
-    /**
-     * Opens a grid menu that was built with the game screen a second time, so it is built anew and
-     * shows the player's state of now.
-     */
-    protected static MenuOnTop reopen(String label) {
-        open(label);
-        com.quanetro.pocket_life.gui.Character.goBackFromMenuOnTop();
+    /** Taps the character, which closes the menu on top. */
+    protected static void close() {
+        click(com.quanetro.pocket_life.gui.Character.getButton());
         frames(60);
-        return open(label);
     }
 
     /** Drops the notifications on screen, so the next one shows. */

@@ -17,9 +17,9 @@ public class CraftsTest extends GameTest {
     /** Opens a craft from the Crafts menu and returns its moving target. */
     protected static ImageButton startCraft(CraftsTypes type) {
         CraftingTest.open("Crafts");
-        for (int i = 0; i < PocketLife.crafts.size(); i++)
-            if (PocketLife.crafts.get(i).craftsType == type)
-                click(find(GameScreen.menu.getMenuOnTop(), CraftsButton.class).get(i));
+        int i = 0;
+        while (PocketLife.crafts.get(i).craftsType != type) i++;
+        click(find(GameScreen.menu.getMenuOnTop(), CraftsButton.class).get(i));
         frames(60);
         assertTrue(GameScreen.menu.getMenuOnTop() instanceof CraftsInsideMenu);
         return find(GameScreen.menu.getMenuOnTop().getContent(), ImageButton.class).get(0);

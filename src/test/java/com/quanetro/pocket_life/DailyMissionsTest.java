@@ -44,7 +44,7 @@ public class DailyMissionsTest extends GameTest {
         assertEquals(2, user.getAmountDailyMissionsIncompleted());
         user.addToday_CraftedItems(1);
         assertEquals(money + 100, user.getMoney());
-        CraftingTest.reopen("Daily Missions");
+        CraftingTest.open("Daily Missions");
         assertTrue(CraftingTest.shown(PocketLife.dict.get("completed").toUpperCase()));
     }
 

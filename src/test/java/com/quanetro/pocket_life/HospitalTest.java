@@ -28,7 +28,7 @@ public class HospitalTest extends GameTest {
         user.getDiseases().add(PocketLife.diseaseArrayList.get(1));
         user.increaseMoney(2000);
         int money = user.getMoney();
-        MenuOnTop menu = CraftingTest.reopen("Hospital");
+        MenuOnTop menu = CraftingTest.open("Hospital");
         click(heal(menu));
         assertEquals(user.getFullHealth(), user.getHealth());
         assertEquals(money - 40 * 13, user.getMoney());
@@ -41,7 +41,7 @@ public class HospitalTest extends GameTest {
     public void theHospitalRefusesTooLittleMoneyAndChargesNothingForNothing() {
         User user = CraftingTest.play();
         user.setMoney(10);
-        MenuOnTop menu = CraftingTest.reopen("Hospital");
+        MenuOnTop menu = CraftingTest.open("Hospital");
         click(heal(menu));
         click(cure(menu));
         assertEquals(10, user.getMoney());
@@ -49,7 +49,8 @@ public class HospitalTest extends GameTest {
 
         user.setHealth(user.getFullHealth() - 1);
         user.getDiseases().add(PocketLife.diseaseArrayList.get(0));
-        menu = CraftingTest.reopen("Hospital");
+        CraftingTest.close();
+        menu = CraftingTest.open("Hospital");
         click(heal(menu));
         assertTrue(CraftingTest.shown(PocketLife.dict.get("you_dont_have_enough_money_to_heal_yourself")));
         click(cure(menu));

@@ -33,7 +33,7 @@ public class PoliceTest extends GameTest {
         user.setCriminalPoints(50);
         user.increaseMoney(6000);
         int money = user.getMoney();
-        MenuOnTop menu = CraftingTest.reopen("Police Department");
+        MenuOnTop menu = CraftingTest.open("Police Department");
         assertEquals(0.5f, heat(menu), 0.05f);
         click(payOff(menu));
         assertEquals(0, user.getCriminalPoints());
@@ -45,7 +45,7 @@ public class PoliceTest extends GameTest {
     public void payingOffIsRefusedWithTooLittleMoneyOrNoPoints() {
         User user = CraftingTest.play();
         user.setMoney(100);
-        MenuOnTop menu = CraftingTest.reopen("Police Department");
+        MenuOnTop menu = CraftingTest.open("Police Department");
         click(payOff(menu));
         assertFalse(CraftingTest.shown(PocketLife.dict.get("you_dont_have_enough_money")));
         user.setCriminalPoints(1);
@@ -59,7 +59,7 @@ public class PoliceTest extends GameTest {
     public void pleadingGuiltyJailsForHalfTheTimeUntilItHasPassedAlsoAfterARestart() {
         User user = CraftingTest.play();
         user.setCriminalPoints(2);
-        MenuOnTop menu = CraftingTest.reopen("Police Department");
+        MenuOnTop menu = CraftingTest.open("Police Department");
         click(button(menu, PocketLife.dict.get("plead_guilty_for_lower_sentence")));
         frames(60);
         PrisonMenu prison = (PrisonMenu) GameScreen.menu.getMenuOnTop();

@@ -35,7 +35,7 @@ public class QuestsTest extends GameTest {
         User user = CraftingTest.play();
         user.addCraftExp(CraftsTypes.MINING, 2000);
         int money = user.getMoney();
-        QuestsMenu menu = (QuestsMenu) CraftingTest.reopen("Quests");
+        QuestsMenu menu = (QuestsMenu) CraftingTest.open("Quests");
         int rookie = questIndex(CraftsTypes.MINING.title + " Rookie"), pro = questIndex(CraftsTypes.MINING.title + " Pro");
 
         QuestTable table = expand(menu, pro);
@@ -57,7 +57,7 @@ public class QuestsTest extends GameTest {
         User user = CraftingTest.play();
         user.addItem(PocketLife.getItem(112), 1);
         int diamonds = user.getDiamonds();
-        QuestsMenu menu = (QuestsMenu) CraftingTest.reopen("Quests");
+        QuestsMenu menu = (QuestsMenu) CraftingTest.open("Quests");
         int index = questIndex("Own a pet");
         Quest quest = PocketLife.quests.get(index);
         QuestTable table = expand(menu, index);

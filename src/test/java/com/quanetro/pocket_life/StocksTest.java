@@ -23,7 +23,6 @@ public class StocksTest extends GameTest {
     private static CompanyStock openFirstCompany() {
         menu = CraftingTest.open("Stocks market");
         click(find(menu, CustomListItem.class).get(0));
-        CraftingTest.clearNotices();
         return PocketLife.companyStocks.get(0);
     }
 

@@ -88,9 +88,9 @@ public class MenuImageButton extends ImageButton {
 				}
 			}
 
-			// The overlay is built with the button, which takes its title, and built again when a
-			// closed one (emptied by MenuOnTop.rem) is opened. Its constructor starts fades and calls
-			// showTutorial.
+			// The overlay is built with the button, which takes its title, and built anew on each
+			// opening, so it shows the player's state of that moment. Its constructor starts fades
+			// and calls showTutorial.
 			menuOnTop = createMenuOnTop();
 			// NewspaperSlideshow has no overlay and gets a fixed label. A class with no match
 			// leaves the label empty and opens nothing.
@@ -131,8 +131,7 @@ public class MenuImageButton extends ImageButton {
 							GameScreen.stage.addActor(new NewspaperSlideshow(1));
 							notification = !PocketLife.user.isPrices_stocks_watched();
 						} else if (menuOnTop != null) {
-							if (menuOnTop.getChildren().size == 0)
-								menuOnTop = createMenuOnTop();
+							menuOnTop = createMenuOnTop();
 							menu.setMenuOnTop(menuOnTop);
 						}
 					}
