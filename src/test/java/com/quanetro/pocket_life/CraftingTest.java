@@ -1,15 +1,15 @@
 package com.quanetro.pocket_life;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.quanetro.pocket_life.gui.Character;
 import com.quanetro.pocket_life.gui.CraftingCategoryButton;
 import com.quanetro.pocket_life.gui.CraftingItemButton;
 import com.quanetro.pocket_life.gui.CraftingMenu;
 import com.quanetro.pocket_life.gui.MenuOnTop;
+import com.quanetro.pocket_life.gui.Notification;
 import com.quanetro.pocket_life.inventory.ItemType;
 import com.quanetro.pocket_life.network.Crafting.CraftingRecipe;
-import com.quanetro.pocket_life.gui.Notification;
 import com.quanetro.pocket_life.network.User;
 import com.quanetro.pocket_life.screens.GameScreen;
 import com.quanetro.pocket_life.screens.LoadingScreen;
@@ -51,7 +51,7 @@ public class CraftingTest extends GameTest {
 
     /** Taps the character, which closes the menu on top. */
     protected static void close() {
-        click(com.quanetro.pocket_life.gui.Character.getButton());
+        click(Character.getButton());
         frames(60);
     }
 

@@ -1,6 +1,7 @@
 package com.quanetro.pocket_life;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.quanetro.pocket_life.gui.QuestTable;
 import com.quanetro.pocket_life.gui.QuestsMenu;
 import com.quanetro.pocket_life.network.User;
@@ -62,11 +63,11 @@ public class QuestsTest extends GameTest {
         Quest quest = PocketLife.quests.get(index);
         QuestTable table = expand(menu, index);
         for (Button reward : find(table.table_inside, Button.class))
-            if (find(reward, com.badlogic.gdx.scenes.scene2d.ui.Label.class).get(0).getText().toString().startsWith(quest.rewardItems.get(1).item.name))
+            if (find(reward, Label.class).get(0).getText().toString().startsWith(quest.rewardItems.get(0).item.name))
                 click(reward);
         complete(table);
         assertTrue(quest.completed);
-        assertEquals(diamonds, user.getDiamonds());
-        assertEquals(5, user.findItem(101).value);
+        assertEquals(diamonds + 10, user.getDiamonds());
+        assertNull(user.findItem(101));
     }
 }
