@@ -387,7 +387,7 @@ public class FriendsMenu extends MenuOnTop {
 
                         @Override
                         public void run() {
-                            Gdx.net.sendHttpRequest(PocketLife.quanetroAPI("remove_trade", "by=" + tradeRequest.sent_by, "to=" + tradeRequest.sent_to), new Net.HttpResponseListener() {
+                            Gdx.net.sendHttpRequest(PocketLife.quanetroAPI("remove_trade", "by=" + tradeRequest.sent_by, "to=" + tradeRequest.sent_to, "id=" + PocketLife.user.getId()), new Net.HttpResponseListener() {
 
                                 @Override
                                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -395,6 +395,8 @@ public class FriendsMenu extends MenuOnTop {
                                     System.out.println(string);
 
                                     if(string.equals("1")) {
+                                        // The offer was taken from the sender: only a cancel gives it back.
+                                        if(tradeRequest.sent_by == PocketLife.user.getId())
                                         for(int i = 0; i < tradeRequest.userItems_offering.size(); i++){
                                             if(tradeRequest.userItems_offering.get(i).item.id == -1){
                                                 PocketLife.user.increaseMoney(tradeRequest.userItems_offering.get(i).value);

@@ -1,0 +1,342 @@
+package com.quanetro.pocket_life;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.quanetro.pocket_life.graphics.TextureManager;
+import com.quanetro.pocket_life.gui.Character;
+import com.quanetro.pocket_life.gui.CounterField;
+import com.quanetro.pocket_life.gui.CustomListItem;
+import com.quanetro.pocket_life.gui.DiscordPetScreen;
+import com.quanetro.pocket_life.gui.FriendsMenu;
+import com.quanetro.pocket_life.gui.PoliceDMenu;
+import com.quanetro.pocket_life.gui.Wasted;
+import com.quanetro.pocket_life.gui.WinnerScreen;
+import com.quanetro.pocket_life.gui.dialog.DialogConfirmation;
+import com.quanetro.pocket_life.gui.dialog.DialogDiscordPet;
+import com.quanetro.pocket_life.gui.dialog.DialogItemsSelector;
+import com.quanetro.pocket_life.gui.dialog.DialogLeaderboard;
+import com.quanetro.pocket_life.gui.dialog.DialogSendFriendRequest;
+import com.quanetro.pocket_life.gui.dialog.DialogSendTradeRequest;
+import com.quanetro.pocket_life.gui.newspaper.NewspaperCompetition;
+import com.quanetro.pocket_life.gui.newspaper.NewspaperSlideshow;
+import com.quanetro.pocket_life.gui.newspaper.NewspaperUpdates;
+import com.quanetro.pocket_life.icypanel.IcyPanel_Main;
+import com.quanetro.pocket_life.icypanel.IcyPanel_TextureManager;
+import com.quanetro.pocket_life.screens.GameScreen;
+import com.quanetro.pocket_life.screens.LoadingScreen;
+import com.quanetro.pocket_life.server.GameServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.*;
+
+/**
+ * The online jobs against the game server stand-in, started on a free port for each test. Two
+ * players share this machine: each keeps its own save, and switching players restarts the game.
+ */
+public class OnlineTest extends GameTest {
+    private static final String API = PocketLife.API_LINK, ICY_API = IcyPanel_Main.API_LINK;
+    private GameServer server;
+    private String link;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameServer();
+        link = "http://127.0.0.1:" + server.start(0) + "/gamesapi/";
+        PocketLife.API_LINK = link;
+        IcyPanel_Main.API_LINK = link;
+        Gdx.app.getPreferences("quanetro.studio.games.cache").clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        PocketLife.API_LINK = API;
+        IcyPanel_Main.API_LINK = ICY_API;
+    }
+
+    @Test
+    public void aFriendIsAddedByIdAcceptedSeenByBothAndRemoved() {
+        int ann = play("Ann", "Smith");
+        Map<String, ?> annSave = save();
+        play("Bob", "Jones");
+        Map<String, ?> bobSave = save();
+
+        FriendsMenu menu = openFriends();
+        click(tab(menu, TextureManager.button_friends_requests.getDrawable()));
+        click(button(menu, "Send invite request"));
+        DialogSendFriendRequest invite = only(DialogSendFriendRequest.class);
+        TextField id = find(invite, TextField.class).get(0);
+        click(button(invite, "SEND"));
+        sleep(300);
+        assertFalse(shows(invite, "doesnt exist") || shows(invite, "successfully") || shows(invite, "already"));
+        id.setText("nobody");
+        click(button(invite, "SEND"));
+        await(() -> shows(invite, "User you are trying to invite doesnt exist"));
+        id.setText("" + ann);
+        click(button(invite, "SEND"));
+        await(() -> shows(invite, "You have successfully sent friend request"));
+        click(button(invite, "SEND"));
+        await(() -> shows(invite, "You have already sent request to this user"));
+
+        switchTo(annSave);
+        FriendsMenu annMenu = openFriends();
+        await(() -> annMenu.friendRequests.size() == 1);
+        click(tab(annMenu, TextureManager.button_friends_requests.getDrawable()));
+        click(item(annMenu, "Bob Jones"));
+        click(button(annMenu, "Accept friend request"));
+        confirm();
+        FriendsMenu annFriends = openFriends();
+        await(() -> !find(annFriends, CustomListItem.class).isEmpty());
+        assertNotNull(item(annFriends, "Bob Jones"));
+
+        switchTo(bobSave);
+        FriendsMenu bobMenu = openFriends();
+        await(() -> !find(bobMenu, CustomListItem.class).isEmpty());
+        click(item(bobMenu, "Ann Smith"));
+        click(button(bobMenu, "Remove friend"));
+        confirm();
+        FriendsMenu bobFriends = openFriends();
+        sleep(500);
+        assertTrue(bobFriends.friends.isEmpty());
+        assertTrue(bobFriends.friendRequests.isEmpty());
+    }
+
+    @Test
+    public void aTradeMovesItsMoneyAndItemsWhenAcceptedAndReturnsThemWhenDeclined() {
+        int ann = play("Ann", "Smith");
+        Map<String, ?> annSave = save();
+        int bob = play("Bob", "Jones");
+        PocketLife.user.addItem(PocketLife.getItem(LOG), 3);
+        int bobMoney = PocketLife.user.getMoney();
+        Map<String, ?> bobSave = save();
+        get("pocket_life.php?invite_friend&from=" + ann + "&to=" + bob);
+        get("pocket_life.php?accept_friend&to=" + bob + "&by=" + ann);
+
+        switchTo(annSave);
+        int annMoney = PocketLife.user.getMoney();
+        DialogSendTradeRequest trade = tradeWith("Bob Jones");
+        click(button(trade, "SEND"));
+        sleep(300);
+        assertNotNull(trade.getStage());
+        assertEquals("[]", get("pocket_life.php?get_trades&id=" + ann));
+        pick(trade, 0, 1, 1000);
+        pick(trade, 5, PocketLife.items.indexOf(PocketLife.getItem(LOG)) + 2, 2);
+        click(button(trade, "SEND"));
+        await(() -> PocketLife.user.getMoney() == annMoney - 1000);
+
+        annSave = switchTo(bobSave);
+        FriendsMenu bobMenu = openTrades();
+        click(button(bobMenu, "Accept trade"));
+        confirm();
+        await(() -> PocketLife.user.getMoney() == bobMoney + 1000);
+        assertEquals(1, PocketLife.user.findAmountItemIhave(LOG));
+
+        bobSave = switchTo(annSave);
+        FriendsMenu annMenu = openTrades();
+        click(button(annMenu, "Confirm"));
+        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 2);
+        assertEquals(annMoney - 1000, PocketLife.user.getMoney());
+
+        // A second trade, declined by Bob: Ann cancels it and has her log back.
+        trade = tradeWith("Bob Jones");
+        pick(trade, 0, PocketLife.user.getInventory().indexOf(PocketLife.user.findItem(LOG)) + 2, 1);
+        click(button(trade, "SEND"));
+        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 1);
+
+        annSave = switchTo(bobSave);
+        bobMenu = openTrades();
+        click(button(bobMenu, "Decline trade"));
+        confirm();
+        await(() -> find(GameScreen.menu.getMenuOnTop(), CustomListItem.class).isEmpty());
+        assertEquals(1, PocketLife.user.findAmountItemIhave(LOG));
+
+        switchTo(annSave);
+        annMenu = openTrades();
+        assertTrue(find(annMenu, CustomListItem.class).get(0).getSubtext().endsWith("declined"));
+        click(button(annMenu, "Cancel trade"));
+        confirm();
+        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 2);
+        assertEquals("[]", get("pocket_life.php?get_trades&id=" + ann));
+    }
+
+    // ---- helpers ----
+
+    private static final int LOG = 133;
+    /**
+     * Time for the answers in flight: many of the game's listeners change widgets on the net
+     * thread, so no frame is drawn meanwhile.
+     */
+    private static final int NET = 400;
+
+    /** Opens the trade dialog from a friend's controls. */
+    protected static DialogSendTradeRequest tradeWith(String friend) {
+        FriendsMenu menu = openFriends();
+        await(() -> !find(menu, CustomListItem.class).isEmpty());
+        click(item(menu, friend));
+        click(button(menu, "Send trade request"));
+        frames(30);
+        return only(DialogSendTradeRequest.class);
+    }
+
+    /** Fills a slot of the trade dialog: the selector's choice (0 none, 1 money, then the list) and amount. */
+    protected static void pick(DialogSendTradeRequest trade, int slot, int choice, int amount) {
+        click(find(trade, Button.class).get(slot));
+        DialogItemsSelector selector = only(DialogItemsSelector.class);
+        click(find(selector, Button.class).get(choice));
+        find(selector, CounterField.class).get(0).setAmount(amount);
+        click(button(selector, "SELECT"));
+        frames(60);
+    }
+
+    /** Opens the trades tab and the first trade on it. */
+    protected static FriendsMenu openTrades() {
+        FriendsMenu menu = openFriends();
+        await(() -> menu.tradeRequests.size() == 1);
+        click(tab(menu, TextureManager.button_trades.getDrawable()));
+        click(find(menu, CustomListItem.class).get(0));
+        return menu;
+    }
+
+
+    /** Starts the game as a saved player, closes what opens at the start and saves once; the player's id. */
+    protected static int play(String firstName, String lastName) {
+        startGame(firstName, lastName);
+        settle();
+        return saved();
+    }
+
+    /** Closes the start dialogs and the newspaper that opens on new updates. */
+    protected static void settle() {
+        sleep(NET);
+        frames(2);
+        closeDialogs();
+        for (NewspaperSlideshow slideshow : find(stage().getRoot(), NewspaperSlideshow.class))
+            slideshow.remove();
+    }
+
+    /** Saves the player, as leaving the game does, and waits until the server has the row. */
+    protected static int saved() {
+        PocketLife.user.saveData();
+        int id = PocketLife.user.getId();
+        await(() -> get("pocket_life.php?top=money&limit=1000&my=0").contains("\"id\":" + id + ","));
+        return id;
+    }
+
+    protected static Map<String, ?> save() {
+        PocketLife.user.saveData();
+        return new HashMap<>(saveFile().get());
+    }
+
+    protected static Preferences saveFile() {
+        return Gdx.app.getPreferences("PocketLife_Save_File");
+    }
+
+    /** Leaves the game and opens it again with the given save (null: the same); the save left. */
+    protected static Map<String, ?> switchTo(Map<String, ?> save) {
+        game.pause();
+        Map<String, ?> left = new HashMap<>(saveFile().get());
+        if (save != null) {
+            saveFile().clear();
+            saveFile().put(save);
+            saveFile().flush();
+        }
+        PocketLife.user = null;
+        game = new PocketLife();
+        game.create();
+        for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreen; i++)
+            frame();
+        settle();
+        return left;
+    }
+
+    /** Opens the friends menu, built anew if it was open. */
+    protected static FriendsMenu openFriends() {
+        if (GameScreen.menu.getMenuOnTop() != null) {
+            Character.goBackFromMenuOnTop();
+            frames(120);
+        }
+        click(button(stage().getRoot(), "Friends & Trading"));
+        sleep(NET);
+        frames(120);
+        return (FriendsMenu) GameScreen.menu.getMenuOnTop();
+    }
+
+    /** Confirms the open confirmation dialog and lets it close. */
+    protected static void confirm() {
+        click(button(only(DialogConfirmation.class), "Confirm"));
+        sleep(NET);
+        frames(60);
+    }
+
+    /** The navigation tab of a menu that shows this icon. */
+    protected static Actor tab(Actor root, Drawable icon) {
+        for (Image image : find(root, Image.class))
+            if (image.getDrawable() == icon) return image.getParent();
+        throw new AssertionError("no tab");
+    }
+
+    protected static CustomListItem item(Actor root, String title) {
+        for (CustomListItem item : find(root, CustomListItem.class))
+            if (item.getTitle().equals(title)) return item;
+        throw new AssertionError("no item " + title);
+    }
+
+    protected static <T extends Actor> T only(Class<T> type) {
+        List<T> found = find(stage().getRoot(), type);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    protected static boolean shows(Actor root, String text) {
+        for (Label label : find(root, Label.class))
+            if (label.getText().toString().contains(text)) return true;
+        return false;
+    }
+
+    /** Runs the posted runnables until done, for at most five seconds. */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            sleep(10);
+        }
+    }
+
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ((HeadlessApplication) Gdx.app).executeRunnables();
+    }
+
+    /** A request to the stand-in from outside the game (another player, the chat bot, the operator). */
+    protected static String get(String query) {
+        try (InputStream in = new URL(PocketLife.API_LINK + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
