@@ -122,7 +122,7 @@ public class OnlineTest extends GameTest {
     }
 
     @Test
-    public void aTradeMovesItsMoneyAndItemsWhenAcceptedAndReturnsThemWhenDeclined() {
+    public void aTradeMovesItsMoneyAndItemsWhenAcceptedAndReturnsThemToTheSenderWhenDeclined() {
         int ann = play("Ann", "Smith");
         Map<String, ?> annSave = save();
         int bob = play("Bob", "Jones");
@@ -157,14 +157,20 @@ public class OnlineTest extends GameTest {
         await(() -> PocketLife.user.findAmountItemIhave(LOG) == 2);
         assertEquals(annMoney - 1000, PocketLife.user.getMoney());
 
-        // A second trade, declined by Bob: Ann cancels it and has her log back.
+        // A second trade asks for more than Bob has: his accept is refused, he declines, and
+        // Ann cancels it and has her log back.
         trade = tradeWith("Bob Jones");
         pick(trade, 0, PocketLife.user.getInventory().indexOf(PocketLife.user.findItem(LOG)) + 2, 1);
+        pick(trade, 5, PocketLife.items.indexOf(PocketLife.getItem(LOG)) + 2, 5);
         click(button(trade, "SEND"));
         await(() -> PocketLife.user.findAmountItemIhave(LOG) == 1);
 
         annSave = switchTo(bobSave);
         bobMenu = openTrades();
+        click(button(bobMenu, "Accept trade"));
+        confirm();
+        assertEquals(1, PocketLife.user.findAmountItemIhave(LOG));
+        assertTrue(get("pocket_life.php?get_trades&id=" + bob).contains("\"accepted\":0"));
         click(button(bobMenu, "Decline trade"));
         confirm();
         await(() -> find(GameScreen.menu.getMenuOnTop(), CustomListItem.class).isEmpty());
@@ -179,7 +185,175 @@ public class OnlineTest extends GameTest {
         assertEquals("[]", get("pocket_life.php?get_trades&id=" + ann));
     }
 
+    @Test
+    public void theLeaderboardListsBothPlayersInTheOrderOfTheChosenColumn() {
+        play("Ann", "Smith");
+        PocketLife.user.increaseMoney(100000);
+        saved();
+        play("Bob", "Jones");
+        PocketLife.user.increaseVitality(5000);
+        saved();
+
+        GameScreen.setDialogBox(new DialogLeaderboard());
+        DialogLeaderboard board = only(DialogLeaderboard.class);
+        await(() -> rows(board).size() == 2);
+        assertEquals("[1. Ann Smith, 2. Bob Jones]", rows(board).toString());
+        click(find(board, Button.class).get(1));
+        await(() -> rows(board).size() == 2 && rows(board).get(0).endsWith("Bob Jones"));
+        assertEquals("[1. Bob Jones, 2. Ann Smith]", rows(board).toString());
+        assertTrue(shows(board, "5000"));
+    }
+
+    @Test
+    public void theNewspaperFillsItsUpdatesAndCompetitionPages() {
+        play("Ann", "Smith");
+        PocketLife.user.addToday_JobActions(3);
+        saved();
+
+        NewspaperSlideshow slideshow = openNewspaper();
+        NewspaperUpdates updates = find(slideshow, NewspaperUpdates.class).get(0);
+        assertTrue(shows(updates, "Trade items and money with your friends."));
+        assertTrue(shows(updates, "NEW"));
+        click(arrow(slideshow, 1));
+        frames(40);
+        click(arrow(slideshow, 1));
+        frames(40);
+        NewspaperCompetition competition = find(slideshow, NewspaperCompetition.class).get(0);
+        await(() -> shows(competition, "Ann Smith - 3"));
+        assertTrue(shows(competition, "10000$"));
+        assertTrue(shows(competition, "5x 'Sandwich'"));
+    }
+
+    @Test
+    public void aWonCompetitionGrantsItsPrizesOnce() {
+        play("Ann", "Smith");
+        PocketLife.user.addToday_JobActions(3);
+        saved();
+        int money = PocketLife.user.getMoney();
+        get("pocket_life.php?end_competition");
+
+        switchTo(null);
+        await(() -> !find(stage().getRoot(), WinnerScreen.class).isEmpty());
+        assertEquals(money + 10000, PocketLife.user.getMoney());
+        assertEquals(1, PocketLife.user.findAmountItemIhave(3));
+        assertEquals(5, PocketLife.user.findAmountItemIhave(1));
+
+        switchTo(null);
+        sleep(NET);
+        assertTrue(find(stage().getRoot(), WinnerScreen.class).isEmpty());
+        assertEquals(money + 10000, PocketLife.user.getMoney());
+    }
+
+    @Test
+    public void aVerifiedDiscordPetCodeGivesThePetOnce() {
+        play("Ann", "Smith");
+        NewspaperSlideshow slideshow = openNewspaper();
+        await(() -> shows(slideshow, PocketLife.dict.get("get_special_discord_pet")));
+        click(button(slideshow, PocketLife.dict.get("get_special_discord_pet")));
+        DialogDiscordPet dialog = only(DialogDiscordPet.class);
+        String code = null;
+        for (Label label : find(dialog, Label.class)) {
+            Matcher matcher = Pattern.compile("!pocket_pet (\\w+)").matcher(label.getText());
+            if (matcher.find()) code = matcher.group(1);
+        }
+        assertEquals("1", get("pocket_life.php?verify_pet=" + code));
+
+        switchTo(null);
+        await(() -> !find(stage().getRoot(), DiscordPetScreen.class).isEmpty());
+        assertEquals(1, PocketLife.user.findAmountItemIhave(112));
+
+        switchTo(null);
+        sleep(NET);
+        assertTrue(find(stage().getRoot(), DiscordPetScreen.class).isEmpty());
+        assertEquals(1, PocketLife.user.findAmountItemIhave(112));
+        assertEquals("no", get("pocket_life.php?createpet=" + PocketLife.user.getId()));
+    }
+
+    @Test
+    public void anArrestMakesAMugshotThatThePoliceHistoryShows() {
+        play("Ann", "Smith");
+        PocketLife.user.setCriminalPoints(5);
+        saved();
+        Wasted wasted = new Wasted();
+        stage().addActor(wasted);
+        frames(40);
+        click(button(wasted, PocketLife.dict.get("surrender")));
+        frames(60);
+
+        play("Bob", "Jones");
+        click(button(stage().getRoot(), "Police Department"));
+        frames(60);
+        PoliceDMenu police = (PoliceDMenu) GameScreen.menu.getMenuOnTop();
+        click(button(police, PocketLife.dict.get("criminals_history")));
+        frames(30);
+        await(() -> shows(police, "Ann Smith"));
+        assertTrue(shows(police, "5 CP's"));
+    }
+
+    @Test
+    public void aGiftCodeIsRedeemedOnceAndRefusedAfter() {
+        play("Ann", "Smith");
+        int money = PocketLife.user.getMoney();
+        IcyPanel_Main panel = openGiftCodes();
+        TextField code = find(panel, TextField.class).get(0);
+        code.setText("NOPE");
+        click(button(panel, "Redeem"));
+        await(() -> shows(panel, "Code does not exist!"));
+        code.setText("WELCOME");
+        click(button(panel, "Redeem"));
+        await(() -> shows(panel, "Code redeemed successfully!"));
+        assertEquals(money + 5000, PocketLife.user.getMoney());
+        assertEquals(3, PocketLife.user.findAmountItemIhave(1));
+        click(button(panel, "Redeem"));
+        assertTrue(shows(panel, "You already redeemed this code!"));
+
+        // Bob, on his own device, is refused by the server.
+        Gdx.app.getPreferences("quanetro.studio.games.cache").clear();
+        play("Bob", "Jones");
+        money = PocketLife.user.getMoney();
+        IcyPanel_Main bobPanel = openGiftCodes();
+        find(bobPanel, TextField.class).get(0).setText("WELCOME");
+        click(button(bobPanel, "Redeem"));
+        await(() -> shows(bobPanel, "Code is already used!"));
+        assertEquals(money, PocketLife.user.getMoney());
+    }
+
     // ---- helpers ----
+
+    /** The newspaper from its menu button, turned to its updates page. */
+    protected static NewspaperSlideshow openNewspaper() {
+        click(button(stage().getRoot(), "Newspaper"));
+        sleep(NET);
+        frames(40);
+        NewspaperSlideshow slideshow = only(NewspaperSlideshow.class);
+        click(arrow(slideshow, 0));
+        frames(40);
+        return slideshow;
+    }
+
+    /** The newspaper's left (0) or right (1) arrow. */
+    protected static Button arrow(NewspaperSlideshow slideshow, int side) {
+        List<Button> arrows = new ArrayList<>();
+        for (Button button : find(slideshow, Button.class))
+            if (button.getStyle() == TextureManager.newspaperArrow) arrows.add(button);
+        return arrows.get(side);
+    }
+
+    protected static IcyPanel_Main openGiftCodes() {
+        for (Button button : find(stage().getRoot(), Button.class))
+            if (button.getStyle() == IcyPanel_TextureManager.buttonStyle_icypanel) click(button);
+        IcyPanel_Main panel = only(IcyPanel_Main.class);
+        click(button(panel, "Redeem code"));
+        return panel;
+    }
+
+    /** The leaderboard's rows, "position. name". */
+    protected static List<String> rows(Actor board) {
+        List<String> rows = new ArrayList<>();
+        for (Label label : find(board, Label.class))
+            if (label.getText().toString().matches("\\d+\\. .*")) rows.add(label.getText().toString());
+        return rows;
+    }
 
     private static final int LOG = 133;
     /**

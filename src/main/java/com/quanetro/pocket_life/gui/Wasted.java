@@ -66,8 +66,8 @@ public class Wasted extends Table {
                 addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        GameScreen.menu.setMenuOnTop(new PrisonMenu(PocketLife.user.getMinutesInJail()));
                         goToJail();
+                        GameScreen.menu.setMenuOnTop(new PrisonMenu(PocketLife.user.getMinutesInJail()));
                         remove();
                     }
                 })));
@@ -111,8 +111,8 @@ public class Wasted extends Table {
                             // is shown.
                             PocketLife.user.setMinutesInJail(0);
                         } else {
-                            GameScreen.menu.setMenuOnTop(new PrisonMenu(PocketLife.user.getMinutesInJail()));
                             goToJail();
+                            GameScreen.menu.setMenuOnTop(new PrisonMenu(PocketLife.user.getMinutesInJail()));
                         }
                         remove();
                     }
