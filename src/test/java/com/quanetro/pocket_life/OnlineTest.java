@@ -56,12 +56,11 @@ import static org.junit.Assert.*;
 public class OnlineTest extends GameTest {
     private static final String API = PocketLife.API_LINK, ICY_API = IcyPanel_Main.API_LINK;
     private GameServer server;
-    private String link;
 
     @Before
     public void startServer() throws Exception {
         server = new GameServer();
-        link = "http://127.0.0.1:" + server.start(0) + "/gamesapi/";
+        String link = "http://127.0.0.1:" + server.start(0) + "/gamesapi/";
         PocketLife.API_LINK = link;
         IcyPanel_Main.API_LINK = link;
         Gdx.app.getPreferences("quanetro.studio.games.cache").clear();
@@ -87,7 +86,7 @@ public class OnlineTest extends GameTest {
         DialogSendFriendRequest invite = only(DialogSendFriendRequest.class);
         TextField id = find(invite, TextField.class).get(0);
         click(button(invite, "SEND"));
-        sleep(300);
+        sleep(NET);
         assertFalse(shows(invite, "doesnt exist") || shows(invite, "successfully") || shows(invite, "already"));
         id.setText("nobody");
         click(button(invite, "SEND"));
@@ -116,7 +115,7 @@ public class OnlineTest extends GameTest {
         click(button(bobMenu, "Remove friend"));
         confirm();
         FriendsMenu bobFriends = openFriends();
-        sleep(500);
+        sleep(NET);
         assertTrue(bobFriends.friends.isEmpty());
         assertTrue(bobFriends.friendRequests.isEmpty());
     }
@@ -266,7 +265,7 @@ public class OnlineTest extends GameTest {
         sleep(NET);
         assertTrue(find(stage().getRoot(), DiscordPetScreen.class).isEmpty());
         assertEquals(1, PocketLife.user.findAmountItemIhave(112));
-        assertEquals("no", get("pocket_life.php?createpet=" + PocketLife.user.getId()));
+        assertFalse(shows(openNewspaper(), PocketLife.dict.get("get_special_discord_pet")));
     }
 
     @Test
@@ -427,6 +426,7 @@ public class OnlineTest extends GameTest {
 
     /** Leaves the game and opens it again with the given save (null: the same); the save left. */
     protected static Map<String, ?> switchTo(Map<String, ?> save) {
+        sleep(NET);
         game.pause();
         Map<String, ?> left = new HashMap<>(saveFile().get());
         if (save != null) {
@@ -445,6 +445,7 @@ public class OnlineTest extends GameTest {
 
     /** Opens the friends menu, built anew if it was open. */
     protected static FriendsMenu openFriends() {
+        sleep(NET);
         if (GameScreen.menu.getMenuOnTop() != null) {
             Character.goBackFromMenuOnTop();
             frames(120);
