@@ -757,6 +757,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 friends.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -766,6 +770,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 0)
                     showFriendsList();
+                }
+                });
             }
 
             @Override
@@ -789,6 +795,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 tradeRequests.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -802,6 +812,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 2)
                     showTradeRequestsList();
+                }
+                });
             }
 
             @Override
@@ -825,6 +837,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 friendRequests.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -836,6 +852,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 1)
                     showFriendsRequestsList();
+                }
+                });
             }
 
             @Override

@@ -122,6 +122,9 @@ public class NewspaperCompetition extends Newspaper {
 				String result_string = httpResponse.getResultAsString();
 				JsonValue result = new JsonReader().parse(result_string);
 
+				Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
 				for( int i = 0; i < result.size; i++ )
 				{
 					// An item_id that matches no item is shown as money: the money icon plus the
@@ -166,6 +169,8 @@ public class NewspaperCompetition extends Newspaper {
 					if( (1+i)%2 == 0 )
 						table_fortune_pig_prices.row();
 				}
+				}
+				});
 			}
 			@Override
 			public void failed(Throwable t) {
@@ -246,6 +251,9 @@ public class NewspaperCompetition extends Newspaper {
 									String result_string = httpResponse.getResultAsString();
 
 									JsonValue result = new JsonReader().parse(result_string);
+									Gdx.app.postRunnable(new Runnable() {
+									@Override
+									public void run() {
 									for( int i = 0; i < result.size; i++ )
 									{
 										Table row_table = new Table();
@@ -296,6 +304,8 @@ public class NewspaperCompetition extends Newspaper {
 										if( i == result.size-1 )
 											table_top_right_inside.add().expand().top();
 									}
+									}
+									});
 
 								}
 
