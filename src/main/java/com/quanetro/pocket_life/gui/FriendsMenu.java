@@ -387,7 +387,7 @@ public class FriendsMenu extends MenuOnTop {
 
                         @Override
                         public void run() {
-                            Gdx.net.sendHttpRequest(PocketLife.quanetroAPI("remove_trade", "by=" + tradeRequest.sent_by, "to=" + tradeRequest.sent_to), new Net.HttpResponseListener() {
+                            Gdx.net.sendHttpRequest(PocketLife.quanetroAPI("remove_trade", "by=" + tradeRequest.sent_by, "to=" + tradeRequest.sent_to, "id=" + PocketLife.user.getId()), new Net.HttpResponseListener() {
 
                                 @Override
                                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -395,6 +395,8 @@ public class FriendsMenu extends MenuOnTop {
                                     System.out.println(string);
 
                                     if(string.equals("1")) {
+                                        // The offer was taken from the sender: only a cancel gives it back.
+                                        if(tradeRequest.sent_by == PocketLife.user.getId())
                                         for(int i = 0; i < tradeRequest.userItems_offering.size(); i++){
                                             if(tradeRequest.userItems_offering.get(i).item.id == -1){
                                                 PocketLife.user.increaseMoney(tradeRequest.userItems_offering.get(i).value);
@@ -755,6 +757,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 friends.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -764,6 +770,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 0)
                     showFriendsList();
+                }
+                });
             }
 
             @Override
@@ -787,6 +795,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 tradeRequests.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -800,6 +812,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 2)
                     showTradeRequestsList();
+                }
+                });
             }
 
             @Override
@@ -823,6 +837,10 @@ public class FriendsMenu extends MenuOnTop {
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
 
+                // Lists and widgets change on the render thread, as the answer comes on a net thread.
+                Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
                 friendRequests.clear();
 
                 for(int i = 0; i < jsonValue.size; i++){
@@ -834,6 +852,8 @@ public class FriendsMenu extends MenuOnTop {
 
                 if(currentPage == 1)
                     showFriendsRequestsList();
+                }
+                });
             }
 
             @Override
