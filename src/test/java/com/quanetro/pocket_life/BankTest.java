@@ -11,7 +11,6 @@ import com.quanetro.pocket_life.shops.BuySellState;
 import org.junit.Test;
 
 import static com.quanetro.pocket_life.JobsTest.open;
-import static com.quanetro.pocket_life.JobsTest.startPlaying;
 import static org.junit.Assert.*;
 
 public class BankTest extends GameTest {

@@ -12,7 +12,6 @@ import com.quanetro.pocket_life.inventory.ItemType;
 import com.quanetro.pocket_life.network.Crafting.CraftingRecipe;
 import com.quanetro.pocket_life.network.User;
 import com.quanetro.pocket_life.screens.GameScreen;
-import com.quanetro.pocket_life.screens.LoadingScreen;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -24,18 +23,13 @@ public class CraftingTest extends GameTest {
 
     /** Starts a saved player with the start dialogs closed. */
     protected static User play() {
-        startGame("Ann", "Smith");
-        frames(2);
-        closeDialogs();
+        startPlaying();
         return PocketLife.user;
     }
 
     /** Starts the game again on the saved data, as a player who comes back. */
     protected static User relaunch() {
-        PocketLife.user = null;
-        game = new PocketLife();
-        game.create();
-        for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreen; i++) frame();
+        restartGame();
         frames(2);
         closeDialogs();
         return PocketLife.user;

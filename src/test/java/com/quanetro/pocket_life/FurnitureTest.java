@@ -25,13 +25,6 @@ import static org.junit.Assert.*;
 
 public class FurnitureTest extends GameTest {
 
-    /** A saved player on the game screen, dialogs closed. */
-    protected static void start() {
-        startGame("Ann", "Smith");
-        frames(2);
-        closeDialogs();
-    }
-
     /** Goes through HOME into a two-room main property furnished with the given items, 400 apart. */
     protected static void enterFurnishedHome(int... furnitureIds) {
         Property property = new Property("Home one", true, true, false, false);
@@ -66,7 +59,7 @@ public class FurnitureTest extends GameTest {
 
     @Test
     public void sleepingEatingAndReadingUseTheFurniture() {
-        start();
+        startPlaying();
         PocketLife.user.increaseEnergy(-30);
         PocketLife.user.increaseHunger(-60);
         PocketLife.user.addItem(PocketLife.getItem(1), 1);
@@ -97,7 +90,7 @@ public class FurnitureTest extends GameTest {
 
     @Test
     public void aPotIsPlantedWateredAndHarvested() {
-        start();
+        startPlaying();
         PocketLife.user.addItem(PocketLife.getItem(167), 1);
         enterFurnishedHome(161);
         UserFurniture pot = PocketLife.user.getMainProperty().furnitures.get(0);
@@ -129,7 +122,7 @@ public class FurnitureTest extends GameTest {
 
     @Test
     public void theDeskCraftsAnItemToCollect() {
-        start();
+        startPlaying();
         PocketLife.user.addItem(PocketLife.getItem(82), 1);
         PocketLife.user.addItem(PocketLife.getItem(73), 1);
         enterFurnishedHome(179);
@@ -153,7 +146,7 @@ public class FurnitureTest extends GameTest {
 
     @Test
     public void theThreeWorkoutsRaiseTheirStats() {
-        start();
+        startPlaying();
         enterFurnishedHome(43, 45, 47);
         int stamina = PocketLife.user.getStamina(), energy = PocketLife.user.getEnergy();
         use(0);
@@ -190,7 +183,7 @@ public class FurnitureTest extends GameTest {
 
     @Test
     public void furnitureRefusesWhatTheBodyCannotTake() {
-        start();
+        startPlaying();
         PocketLife.user.addItem(PocketLife.getItem(1), 1);
         PocketLife.user.addItem(PocketLife.getItem(35), 1);
         enterFurnishedHome(16, 15, 52, 43);

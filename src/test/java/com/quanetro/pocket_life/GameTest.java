@@ -104,6 +104,13 @@ public abstract class GameTest {
         return game.getScreen();
     }
 
+    /** Starts a saved player on the game screen with the start dialogs closed. */
+    protected static void startPlaying() {
+        startGame("Ann", "Smith");
+        frames(2);
+        closeDialogs();
+    }
+
     /** Closes every dialog on the game screen, as its close button does. */
     protected static void closeDialogs() {
         for (DialogBox dialog : find(stage().getRoot(), DialogBox.class)) dialog.destroy();

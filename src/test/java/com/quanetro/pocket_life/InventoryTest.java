@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import static com.quanetro.pocket_life.JobsTest.notified;
 import static com.quanetro.pocket_life.JobsTest.open;
-import static com.quanetro.pocket_life.JobsTest.startPlaying;
 import static org.junit.Assert.*;
 
 public class InventoryTest extends GameTest {

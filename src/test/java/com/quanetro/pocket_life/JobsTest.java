@@ -23,15 +23,6 @@ import static org.junit.Assert.*;
 
 public class JobsTest extends GameTest {
 
-    /**
-     * Starts a saved player on the game screen with the daily dialogs closed.
-     */
-    protected static void startPlaying() {
-        startGame("Ann", "Smith");
-        frames(2);
-        closeDialogs();
-    }
-
     /** Opens a page-1 menu by its button label, as a tap does. */
     protected static MenuOnTop open(String label) {
         click(button(stage().getRoot(), label));

@@ -10,7 +10,6 @@ import org.junit.Test;
 import java.util.List;
 
 import static com.quanetro.pocket_life.JobsTest.notified;
-import static com.quanetro.pocket_life.JobsTest.startPlaying;
 import static org.junit.Assert.*;
 
 public class MainScreenTest extends GameTest {

@@ -30,7 +30,6 @@ import com.quanetro.pocket_life.gui.newspaper.NewspaperUpdates;
 import com.quanetro.pocket_life.icypanel.IcyPanel_Main;
 import com.quanetro.pocket_life.icypanel.IcyPanel_TextureManager;
 import com.quanetro.pocket_life.screens.GameScreen;
-import com.quanetro.pocket_life.screens.LoadingScreen;
 import com.quanetro.pocket_life.server.GameServer;
 import org.junit.After;
 import org.junit.Before;
@@ -434,11 +433,7 @@ public class OnlineTest extends GameTest {
             saveFile().put(save);
             saveFile().flush();
         }
-        PocketLife.user = null;
-        game = new PocketLife();
-        game.create();
-        for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreen; i++)
-            frame();
+        restartGame();
         settle();
         return left;
     }

@@ -25,9 +25,7 @@ public class PropertyTest extends GameTest {
 
     /** A saved player on the game screen with the given money, dialogs closed. */
     protected static void startWithMoney(int money) {
-        startGame("Ann", "Smith");
-        frames(2);
-        closeDialogs();
+        startPlaying();
         PocketLife.user.increaseMoney(money - PocketLife.user.getMoney());
         GameScreen.notifications.clear();
     }

@@ -12,7 +12,6 @@ import com.quanetro.pocket_life.gui.newspaper.NewspaperPrices;
 import com.quanetro.pocket_life.gui.newspaper.NewspaperSlideshow;
 import com.quanetro.pocket_life.network.User;
 import com.quanetro.pocket_life.network.stocks.StockItem;
-import com.quanetro.pocket_life.screens.LoadingScreen;
 import org.junit.After;
 import org.junit.Test;
 

@@ -8,7 +8,6 @@ import com.quanetro.pocket_life.shops.ShopItem;
 import org.junit.Test;
 
 import static com.quanetro.pocket_life.JobsTest.open;
-import static com.quanetro.pocket_life.JobsTest.startPlaying;
 import static org.junit.Assert.*;
 
 public class ShopTest extends GameTest {
