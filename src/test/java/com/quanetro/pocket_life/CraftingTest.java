@@ -1,7 +1,6 @@
 package com.quanetro.pocket_life;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.quanetro.pocket_life.gui.Character;
 import com.quanetro.pocket_life.gui.CraftingCategoryButton;
 import com.quanetro.pocket_life.gui.CraftingItemButton;
@@ -56,9 +55,7 @@ public class CraftingTest extends GameTest {
 
     /** True when a label on the stage holds the text. */
     protected static boolean shown(String text) {
-        for (Label label : find(stage().getRoot(), Label.class))
-            if (label.getText().toString().contains(text)) return true;
-        return false;
+        return shows(stage().getRoot(), text);
     }
 
     /** Opens the recipe's category in the crafting menu and returns the recipe's button there. */

@@ -151,6 +151,13 @@ public abstract class GameTest {
         return found;
     }
 
+    /** True when a label under root holds the text. */
+    protected static boolean shows(Actor root, String text) {
+        for (Label label : find(root, Label.class))
+            if (label.getText().toString().contains(text)) return true;
+        return false;
+    }
+
     /** The button under root whose label reads text, ignoring case. */
     protected static Button button(Actor root, String text) {
         for (Button button : find(root, Button.class))

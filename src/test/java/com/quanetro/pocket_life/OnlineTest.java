@@ -477,12 +477,6 @@ public class OnlineTest extends GameTest {
         return found.get(0);
     }
 
-    protected static boolean shows(Actor root, String text) {
-        for (Label label : find(root, Label.class))
-            if (label.getText().toString().contains(text)) return true;
-        return false;
-    }
-
     /** Runs the posted runnables until done, for at most five seconds. */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;

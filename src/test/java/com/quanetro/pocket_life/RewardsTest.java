@@ -2,7 +2,6 @@ package com.quanetro.pocket_life;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.quanetro.pocket_life.gui.AchNotificationButton;
 import com.quanetro.pocket_life.gui.GiftNotificationButton;
 import com.quanetro.pocket_life.gui.dialog.DialogAch;
@@ -32,12 +31,6 @@ public class RewardsTest extends GameTest {
         for (Button button : find(root, Button.class))
             if (button.getStyle() == style) return button;
         throw new AssertionError("no button of that style");
-    }
-
-    protected static boolean shows(Actor root, String text) {
-        for (Label label : find(root, Label.class))
-            if (label.getText().toString().contains(text)) return true;
-        return false;
     }
 
     @Test

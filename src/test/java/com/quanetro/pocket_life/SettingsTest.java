@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static com.quanetro.pocket_life.RewardsTest.shows;
 import static com.quanetro.pocket_life.RewardsTest.styled;
 import static org.junit.Assert.*;
 
