@@ -115,21 +115,25 @@ public class RewardsTest extends GameTest {
         DialogReward dialog = find(stage().getRoot(), DialogReward.class).get(0);
         int money = user.getMoney();
         int items = countItems(user);
+        int diamonds = user.getDiamonds();
 
         Button spin = button(dialog, PocketLife.dict.get("spin").toUpperCase());
         click(spin);
         assertEquals(0, user.getSpins());
         frames(330);
-        assertTrue(user.getMoney() > money || countItems(user) > items);
+        // The strip's slots are money, items, and five diamonds (item 174), which go to their counter.
+        assertTrue(user.getMoney() > money || countItems(user) > items || user.getDiamonds() > diamonds);
 
         money = user.getMoney();
         items = countItems(user);
+        diamonds = user.getDiamonds();
         assertTrue(spin.isDisabled());
         click(spin);
         frames(330);
         assertEquals(0, user.getSpins());
         assertEquals(money, user.getMoney());
         assertEquals(items, countItems(user));
+        assertEquals(diamonds, user.getDiamonds());
     }
 
     private static int countItems(User user) {
