@@ -29,10 +29,14 @@ public class AndroidLauncher extends AndroidApplication implements NotificationH
                 new SavedGamesStandIn(this), new LoginStandIn(this)), new AndroidApplicationConfiguration());
     }
 
-    // User.saveData passes the seconds until the vault is full.
+    private PendingIntent bankAlarm;
+
+    // User.saveData passes the seconds until the vault is full. The size is part of the action, so
+    // the alarm set for a smaller vault is cancelled rather than left to fire.
     @Override
     public void bankNotification(long time, int money) {
-        setAlarm("bank:" + money, 0, TimeUnit.SECONDS.toMillis(time));
+        if (bankAlarm != null) ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(bankAlarm);
+        bankAlarm = setAlarm("bank:" + money, 0, TimeUnit.SECONDS.toMillis(time));
     }
 
     // User.checkStuffWhenYouLogin passes minutes: 12 * 60, the 12 hours until the next spin.
@@ -43,7 +47,7 @@ public class AndroidLauncher extends AndroidApplication implements NotificationH
 
     // The action is the form ReminderService reads. A vault that never fills (Long.MAX_VALUE
     // seconds) puts its alarm at the end of time rather than past it.
-    private void setAlarm(String action, int requestCode, long delay) {
+    private PendingIntent setAlarm(String action, int requestCode, long delay) {
         PendingIntent alarmIntent = PendingIntent.getBroadcast(this, requestCode,
                 new Intent(this, ReminderService.class).setAction(action), PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -52,5 +56,6 @@ public class AndroidLauncher extends AndroidApplication implements NotificationH
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, at, alarmIntent);
+        return alarmIntent;
     }
 }

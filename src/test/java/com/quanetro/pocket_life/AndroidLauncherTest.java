@@ -35,8 +35,9 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void bankReminderFiresWithTheVaultSize() {
+    public void bankReminderFiresWithTheVaultSizeAndReplacesTheOneForASmallerVault() {
         long before = System.currentTimeMillis();
+        PocketLife.notificationHandler.bankNotification(3 * 60 * 60, 200);
         PocketLife.notificationHandler.bankNotification(6 * 60 * 60, 400);
 
         ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm();

@@ -35,6 +35,16 @@ public class HospitalTest extends GameTest {
         click(cure(menu));
         assertTrue(user.getDiseases().isEmpty());
         assertEquals(money - 40 * 13 - 2 * 189, user.getMoney());
+
+        // Each heal and cure this week raises the next one's price.
+        money = user.getMoney();
+        user.setHealth(user.getFullHealth() - 40);
+        user.getDiseases().add(PocketLife.diseaseArrayList.get(0));
+        CraftingTest.close();
+        menu = CraftingTest.open("Hospital");
+        click(heal(menu));
+        click(cure(menu));
+        assertEquals(money - 40 * 13 * 2 - 2 * 189, user.getMoney());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class HospitalMenu extends MenuOnTop {
                 // HEALTH.
                 PocketLife.user.increaseMoney(-amount_healing_cost, true);
                 PocketLife.user.increaseHealth(PocketLife.user.getFullHealth());
+                PocketLife.user.setHospital_amount_healed(PocketLife.user.getHospital_amount_healed() + 1);
 
                 refresh_restorehealthButton();
 
@@ -104,6 +105,7 @@ public class HospitalMenu extends MenuOnTop {
 
                 PocketLife.user.increaseMoney(-amount_antibiotics_cost, true);
 
+                PocketLife.user.setHospital_amount_cured(PocketLife.user.getHospital_amount_cured() + 1);
                 PocketLife.user.getDiseases().clear();
 
                 // THE CHARACTER RECHECKS ONLY AFTER THE LIST IS EMPTIED, SO IT SEES NO DISEASES.

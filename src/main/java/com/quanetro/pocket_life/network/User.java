@@ -2702,6 +2702,14 @@ public class User {
         return hospital_amount_cured;
     }
 
+    public void setHospital_amount_healed(int hospital_amount_healed) {
+        this.hospital_amount_healed = hospital_amount_healed;
+    }
+
+    public void setHospital_amount_cured(int hospital_amount_cured) {
+        this.hospital_amount_cured = hospital_amount_cured;
+    }
+
     public int getJob_actions_today() {
         return job_actions_today;
     }
