@@ -25,7 +25,8 @@ public class CraftsTest extends GameTest {
         return find(GameScreen.menu.getMenuOnTop().getContent(), ImageButton.class).get(0);
     }
 
-    /** Taps the target and waits until it has come back. */
+    /** Taps the target and waits until it has come back. The loops below give back each tap's energy
+     *  and hunger, so a run of bad luck never starves the player. */
     private static void tap(ImageButton target) {
         click(target);
         frames(32);
@@ -43,6 +44,7 @@ public class CraftsTest extends GameTest {
         assertTrue(exp >= 5);
         for (int i = 0; i < 150 && user.getInventorySize() == 0; i++) {
             user.increaseEnergy(2);
+            user.increaseHunger(2);
             tap(target);
         }
         assertTrue(user.getInventorySize() > 0);
@@ -66,6 +68,7 @@ public class CraftsTest extends GameTest {
         for (int i = 0; i < 150 && (user.getCriminalPoints() == 0 || user.getMoney() == money); i++) {
             if (!find(stage().getRoot(), Wasted.class).isEmpty()) break;
             user.increaseEnergy(2);
+            user.increaseHunger(2);
             tap(target);
         }
         assertTrue(user.getCriminalPoints() > 0);
