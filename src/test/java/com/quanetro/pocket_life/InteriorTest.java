@@ -83,6 +83,7 @@ public class InteriorTest extends GameTest {
         click(move);
         frames(30);
         assertNull(HouseInterior.selectedFurniture);
+        HouseInterior.furnitureArts.get(0).uid = -1; // the next piece draws its uid at random and must not get this one
 
         place(menu, 0);
         assertEquals(2, property.furnitures.size());
