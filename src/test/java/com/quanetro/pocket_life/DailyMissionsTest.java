@@ -35,7 +35,8 @@ public class DailyMissionsTest extends GameTest {
 
     @Test
     public void threeMissionsADayArePaidWhenCompletedAndShown() {
-        User user = CraftingTest.play();
+        CraftingTest.play();
+        User user = comeBackDaysLate(0);
         assertEquals(3, new HashSet<>(user.getToday_missions()).size());
         draw(user, craftItems(5), craftItems(30), craftItems(50));
         int money = user.getMoney();
@@ -50,7 +51,8 @@ public class DailyMissionsTest extends GameTest {
 
     @Test
     public void theStreakGrowsWithEveryDayAllMissionsAreDoneAndRaisesTheMoney() {
-        User user = CraftingTest.play();
+        CraftingTest.play();
+        User user = comeBackDaysLate(0);
         draw(user, craftItems(5), craftItems(30), craftItems(50));
         user.addToday_CraftedItems(50);
         assertEquals(0, user.getAmountDailyMissionsIncompleted());

@@ -299,7 +299,7 @@ public class OnlineTest extends GameTest {
         await(() -> shows(panel, "Code does not exist!"));
         code.setText("WELCOME");
         click(button(panel, "Redeem"));
-        await(() -> shows(panel, "Code redeemed successfully!"));
+        await(() -> shows(panel, "Code redeemed successfully!") && PocketLife.user.findAmountItemIhave(1) == 3);
         assertEquals(money + 5000, PocketLife.user.getMoney());
         assertEquals(3, PocketLife.user.findAmountItemIhave(1));
         click(button(panel, "Redeem"));
