@@ -50,8 +50,6 @@ public class MenuImageButton extends ImageButton {
 
 	private boolean notification;
 
-	private MenuOnTop menuOnTop;
-
 	public MenuImageButton(ImageButtonStyle style, final Menu menu, Object object) {
 		super(style);
 
@@ -91,7 +89,7 @@ public class MenuImageButton extends ImageButton {
 			// The overlay is built with the button, which takes its title, and built again each time
 			// it is opened, so it shows the player's current state. Its constructor starts fades and
 			// calls showTutorial.
-			menuOnTop = createMenuOnTop();
+			MenuOnTop menuOnTop = createMenuOnTop();
 			// NewspaperSlideshow has no overlay and gets a fixed label. A class with no match
 			// leaves the label empty and opens nothing.
 			if (object.equals(NewspaperSlideshow.class)) {
@@ -130,9 +128,10 @@ public class MenuImageButton extends ImageButton {
 						if (object.equals(NewspaperSlideshow.class)) {
 							GameScreen.stage.addActor(new NewspaperSlideshow(1));
 							notification = !PocketLife.user.isPrices_stocks_watched();
-						} else if (menuOnTop != null) {
-							menuOnTop = createMenuOnTop();
-							menu.setMenuOnTop(menuOnTop);
+						} else {
+							MenuOnTop menuOnTop = createMenuOnTop();
+							if (menuOnTop != null)
+								menu.setMenuOnTop(menuOnTop);
 						}
 					}
 					// Reached unless a dialog is up or the user has an action.
