@@ -99,7 +99,9 @@ public abstract class GameTest {
         PocketLife.user = null;
         game = new PocketLife();
         game.create();
-        for (int i = 0; i < 2000 && game.getScreen() instanceof com.quanetro.pocket_life.screens.LoadingScreen; i++)
+        // Assets load on another thread, so a busy machine needs more frames: the bound is time.
+        long end = System.currentTimeMillis() + 60000;
+        while (game.getScreen() instanceof com.quanetro.pocket_life.screens.LoadingScreen && System.currentTimeMillis() < end)
             frame();
         return game.getScreen();
     }

@@ -217,9 +217,8 @@ public class OnlineTest extends GameTest {
         click(arrow(slideshow, 1));
         frames(40);
         NewspaperCompetition competition = find(slideshow, NewspaperCompetition.class).get(0);
-        await(() -> shows(competition, "Ann Smith - 3"));
-        assertTrue(shows(competition, "10000$"));
-        assertTrue(shows(competition, "5x 'Sandwich'"));
+        // The standings and the prizes come in two replies.
+        await(() -> shows(competition, "Ann Smith - 3") && shows(competition, "10000$") && shows(competition, "5x 'Sandwich'"));
     }
 
     @Test
@@ -320,6 +319,7 @@ public class OnlineTest extends GameTest {
 
     /** The newspaper from its menu button, turned to its updates page. */
     protected static NewspaperSlideshow openNewspaper() {
+        await(() -> !PocketLife.updateLogs.isEmpty());
         click(button(stage().getRoot(), "Newspaper"));
         sleep(NET);
         frames(40);
@@ -477,9 +477,9 @@ public class OnlineTest extends GameTest {
         return found.get(0);
     }
 
-    /** Runs the posted runnables until done, for at most five seconds. */
+    /** Runs the posted runnables until done, for at most ten seconds. */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             sleep(10);

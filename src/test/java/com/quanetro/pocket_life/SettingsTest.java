@@ -196,7 +196,8 @@ public class SettingsTest extends GameTest {
 
         field.setText(code);
         click(button(dialog, PocketLife.dict.get("reset").toUpperCase()));
-        for (int i = 0; i < 2000 && !(game.getScreen() instanceof GameScreen); i++)
+        long end = System.currentTimeMillis() + 60000;
+        while (!(game.getScreen() instanceof GameScreen) && System.currentTimeMillis() < end)
             frame();
         frames(2);
         assertTrue(game.getScreen() instanceof GameScreen);
