@@ -99,6 +99,11 @@ public abstract class GameTest {
         PocketLife.user = null;
         game = new PocketLife();
         game.create();
+        return loaded();
+    }
+
+    /** Renders until the loading screen has handed over; the screen it handed to. */
+    protected static Screen loaded() {
         // Assets load on another thread, so a busy machine needs more frames: the bound is time.
         long end = System.currentTimeMillis() + 60000;
         while (game.getScreen() instanceof com.quanetro.pocket_life.screens.LoadingScreen && System.currentTimeMillis() < end)

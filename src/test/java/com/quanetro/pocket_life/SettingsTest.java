@@ -196,9 +196,7 @@ public class SettingsTest extends GameTest {
 
         field.setText(code);
         click(button(dialog, PocketLife.dict.get("reset").toUpperCase()));
-        long end = System.currentTimeMillis() + 60000;
-        while (!(game.getScreen() instanceof GameScreen) && System.currentTimeMillis() < end)
-            frame();
+        loaded();
         frames(2);
         assertTrue(game.getScreen() instanceof GameScreen);
         assertTrue(PocketLife.user.getMoney() < 50000);
