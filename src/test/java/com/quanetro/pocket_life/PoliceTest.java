@@ -9,6 +9,7 @@ import com.quanetro.pocket_life.gui.MenuOnTop;
 import com.quanetro.pocket_life.gui.PrisonMenu;
 import com.quanetro.pocket_life.gui.Wasted;
 import com.quanetro.pocket_life.network.User;
+import com.quanetro.pocket_life.network.crafts.CraftsTypes;
 import com.quanetro.pocket_life.screens.GameScreen;
 import org.junit.Test;
 
@@ -121,5 +122,46 @@ public class PoliceTest extends GameTest {
         assertEquals(1000 - (int) (3 * 112 * 1.1f), user.getMoney());
         assertEquals(user.getMinutesInJail() == 0, GameScreen.menu.getMenuOnTop() == null);
         assertTrue(find(stage().getRoot(), Wasted.class).isEmpty());
+    }
+
+    @Test
+    public void anArrestWhileThievingOrAtIllegalWorkLeadsToAStayThatCountsDown() {
+        User user = CraftingTest.play();
+        ImageButton target = CraftsTest.startCraft(CraftsTypes.THIEVING);
+        user.setCriminalPoints(90);
+        for (int i = 0; i < 100 && find(stage().getRoot(), Wasted.class).isEmpty(); i++) {
+            user.increaseEnergy(2);
+            user.increaseHunger(2);
+            click(target);
+            frames(32);
+        }
+        surrenderAndServe(user);
+
+        user.setJob(PocketLife.getJob(32));
+        user.setCriminalPoints(90);
+        click(button(stage().getRoot(), PocketLife.dict.get("work").toUpperCase()));
+        frames(10);
+        for (int i = 0; i < 100 && find(stage().getRoot(), Wasted.class).isEmpty(); i++) {
+            user.setEnergy(user.getFullEnergy());
+            for (ImageButton x : find(GameScreen.menu.getMenuOnTop(), ImageButton.class))
+                if (x.getStyle() == TextureManager.xButton) click(x);
+            frames(35);
+        }
+        surrenderAndServe(user);
+    }
+
+    /** Surrenders to the arrest on screen, then checks that the stay counts down to its end. */
+    private static void surrenderAndServe(User user) {
+        click(button(stage().getRoot(), PocketLife.dict.get("surrender")));
+        frames(60);
+        assertTrue(GameScreen.menu.getMenuOnTop() instanceof PrisonMenu);
+        int minutes = user.getMinutesInJail();
+        user.update(15);
+        frames(1);
+        assertEquals(minutes - 1, user.getMinutesInJail());
+        user.update((minutes - 1) * 15);
+        frames(60);
+        assertEquals(0, user.getMinutesInJail());
+        assertNull(GameScreen.menu.getMenuOnTop());
     }
 }

@@ -295,8 +295,10 @@ public class CraftsInsideMenu extends MenuOnTop {
 	@Override
 	public void rem() {
 		super.rem();
-		// Leaving this menu clears the user's current action.
-		PocketLife.user.setAction(null);
+		// Leaving this menu clears the user's current action, but not a prison stay begun by an
+		// arrest here: the prison menu takes its place and owns that action.
+		if (PocketLife.user.getMinutesInJail() <= 0)
+			PocketLife.user.setAction(null);
 		bbtn.clearChildren();
 		bbtn.clear();
 		bbtn.remove();
