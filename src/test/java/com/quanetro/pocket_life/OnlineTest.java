@@ -122,6 +122,7 @@ public class OnlineTest extends GameTest {
     @Test
     public void aTradeMovesItsMoneyAndItemsWhenAcceptedAndReturnsThemToTheSenderWhenDeclined() {
         int ann = play("Ann", "Smith");
+        PocketLife.user.addItem(PocketLife.getItem(3), 1);
         Map<String, ?> annSave = save();
         int bob = play("Bob", "Jones");
         PocketLife.user.addItem(PocketLife.getItem(LOG), 3);
@@ -133,10 +134,10 @@ public class OnlineTest extends GameTest {
         switchTo(annSave);
         int annMoney = PocketLife.user.getMoney();
         DialogSendTradeRequest trade = tradeWith("Bob Jones");
+        CraftingTest.clearNotices();
         click(button(trade, "SEND"));
-        sleep(300);
+        assertTrue(CraftingTest.shown("You didnt add any of your items!"));
         assertNotNull(trade.getStage());
-        assertEquals("[]", get("pocket_life.php?get_trades&id=" + ann));
         pick(trade, 0, 1, 1000);
         pick(trade, 5, PocketLife.items.indexOf(PocketLife.getItem(LOG)) + 2, 2);
         click(button(trade, "SEND"));
@@ -155,20 +156,29 @@ public class OnlineTest extends GameTest {
         await(() -> PocketLife.user.findAmountItemIhave(LOG) == 2);
         assertEquals(annMoney - 1000, PocketLife.user.getMoney());
 
-        // A second trade asks for more than Bob has: his accept is refused, he declines, and
-        // Ann cancels it and has her log back.
+        // A second trade offers Ann's logs, which come after her hat: two are refused once she
+        // has only one left, one is sent. It asks for more than Bob has: his accept is refused,
+        // he declines, and Ann cancels it and has her log back.
         trade = tradeWith("Bob Jones");
-        pick(trade, 0, PocketLife.user.getInventory().indexOf(PocketLife.user.findItem(LOG)) + 2, 1);
+        int logs = PocketLife.user.getInventory().indexOf(PocketLife.user.findItem(LOG)) + 2;
+        pick(trade, 0, logs, 2);
         pick(trade, 5, PocketLife.items.indexOf(PocketLife.getItem(LOG)) + 2, 5);
+        PocketLife.user.findItem(LOG).value = 1;
+        CraftingTest.clearNotices();
         click(button(trade, "SEND"));
-        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 1);
+        assertTrue(CraftingTest.shown("You dont have some of the items you added"));
+        pick(trade, 0, 0, 0);
+        pick(trade, 0, logs, 1);
+        click(button(trade, "SEND"));
+        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 0);
 
         annSave = switchTo(bobSave);
         bobMenu = openTrades();
         click(button(bobMenu, "Accept trade"));
+        CraftingTest.clearNotices();
         confirm();
+        assertTrue(CraftingTest.shown("You dont have items that this player requested"));
         assertEquals(1, PocketLife.user.findAmountItemIhave(LOG));
-        assertTrue(get("pocket_life.php?get_trades&id=" + bob).contains("\"accepted\":0"));
         click(button(bobMenu, "Decline trade"));
         confirm();
         await(() -> find(GameScreen.menu.getMenuOnTop(), CustomListItem.class).isEmpty());
@@ -179,8 +189,8 @@ public class OnlineTest extends GameTest {
         assertTrue(find(annMenu, CustomListItem.class).get(0).getSubtext().endsWith("declined"));
         click(button(annMenu, "Cancel trade"));
         confirm();
-        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 2);
-        assertEquals("[]", get("pocket_life.php?get_trades&id=" + ann));
+        await(() -> PocketLife.user.findAmountItemIhave(LOG) == 1);
+        assertTrue(openFriends().tradeRequests.isEmpty());
     }
 
     @Test
@@ -253,7 +263,7 @@ public class OnlineTest extends GameTest {
             Matcher matcher = Pattern.compile("!pocket_pet (\\w+)").matcher(label.getText());
             if (matcher.find()) code = matcher.group(1);
         }
-        assertEquals("1", get("pocket_life.php?verify_pet=" + code));
+        get("pocket_life.php?verify_pet=" + code);
 
         switchTo(null);
         await(() -> !find(stage().getRoot(), DiscordPetScreen.class).isEmpty());

@@ -2000,28 +2000,28 @@ public class User {
     }
 
     public UserItem findExactUserItem(UserItem other) {
-        if (this.inventory.size() > 0) {
-            if (this.inventory.get(0).item.id != other.item.id) {
-                return null;
+        for (int i = 0; i < this.inventory.size(); i++) {
+            if (this.inventory.get(i).item.id != other.item.id) {
+                continue;
             }
-            if (this.inventory.get(0).item.bonuses != null) {
-                if (this.inventory.get(0).item.bonuses.size() != other.item.bonuses.size()) {
-                    return null;
+            if (this.inventory.get(i).item.bonuses != null) {
+                if (this.inventory.get(i).item.bonuses.size() != other.item.bonuses.size()) {
+                    continue;
                 }
             }
-            if (this.inventory.get(0).exp != other.exp) {
-                return null;
+            if (this.inventory.get(i).exp != other.exp) {
+                continue;
             }
-            System.out.println("sfdsdf  " + this.inventory.get(0).value + "     /    " + other.value);
-            if (this.inventory.get(0).value < other.value) {
-                return null;
+            System.out.println("sfdsdf  " + this.inventory.get(i).value + "     /    " + other.value);
+            if (this.inventory.get(i).value < other.value) {
+                continue;
             }
-            if (this.inventory.get(0).enchants != null) {
-                if (this.inventory.get(0).enchants.size() != other.enchants.size()) {
-                    return null;
+            if (this.inventory.get(i).enchants != null) {
+                if (this.inventory.get(i).enchants.size() != other.enchants.size()) {
+                    continue;
                 }
             }
-            return this.inventory.get(0);
+            return this.inventory.get(i);
         }
         return null;
     }
