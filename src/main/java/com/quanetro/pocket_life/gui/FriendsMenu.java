@@ -396,15 +396,16 @@ public class FriendsMenu extends MenuOnTop {
 
                                     if(string.equals("1")) {
                                         // The offer was taken from the sender: only a cancel gives it back.
-                                        if(tradeRequest.sent_by == PocketLife.user.getId())
-                                        for(int i = 0; i < tradeRequest.userItems_offering.size(); i++){
-                                            if(tradeRequest.userItems_offering.get(i).item.id == -1){
-                                                PocketLife.user.increaseMoney(tradeRequest.userItems_offering.get(i).value);
-                                            }else{
-                                                UserItem newUserItem = PocketLife.user.addItem(tradeRequest.userItems_offering.get(i).item, tradeRequest.userItems_offering.get(i).value);
-                                                newUserItem.enchants = tradeRequest.userItems_offering.get(i).enchants;
-                                                newUserItem.exp = tradeRequest.userItems_offering.get(i).exp;
-                                                newUserItem.hacletime = tradeRequest.userItems_offering.get(i).hacletime;
+                                        if(tradeRequest.sent_by == PocketLife.user.getId()) {
+                                            for(int i = 0; i < tradeRequest.userItems_offering.size(); i++){
+                                                if(tradeRequest.userItems_offering.get(i).item.id == -1){
+                                                    PocketLife.user.increaseMoney(tradeRequest.userItems_offering.get(i).value);
+                                                }else{
+                                                    UserItem newUserItem = PocketLife.user.addItem(tradeRequest.userItems_offering.get(i).item, tradeRequest.userItems_offering.get(i).value);
+                                                    newUserItem.enchants = tradeRequest.userItems_offering.get(i).enchants;
+                                                    newUserItem.exp = tradeRequest.userItems_offering.get(i).exp;
+                                                    newUserItem.hacletime = tradeRequest.userItems_offering.get(i).hacletime;
+                                                }
                                             }
                                         }
                                         GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have canceled '" + (tradeRequest.sent_to == PocketLife.user.getId() ? tradeRequest.sent_by_name : tradeRequest.sent_to_name) + "' request");
