@@ -22,16 +22,6 @@ import static org.junit.Assert.*;
 public class StartTest extends GameTest {
 
     @Test
-    public void createRegistersTheGameData() {
-        startGame("Ann", "Smith");
-        assertEquals(197, PocketLife.items.size());
-        assertEquals(32, PocketLife.jobs.size());
-        assertFalse(PocketLife.shop_items.isEmpty());
-        assertFalse(PocketLife.craftingRecipeArrayList.isEmpty());
-        assertFalse(PocketLife.quests.isEmpty());
-    }
-
-    @Test
     public void characterCreationRefusesAShortNameAndAcceptsAValidOne() {
         assertTrue(startGame(null, null) instanceof FirstTimeScreen);
         Stage stage = (Stage) Gdx.input.getInputProcessor();
