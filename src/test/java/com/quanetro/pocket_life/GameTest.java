@@ -9,6 +9,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -27,6 +28,8 @@ import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Runs the real game headless on the test thread: a mocked GL whose shader and program checks
@@ -122,6 +125,15 @@ public abstract class GameTest {
     protected static void closeDialogs() {
         for (DialogBox dialog : find(stage().getRoot(), DialogBox.class)) dialog.destroy();
         frames(60);
+    }
+
+    /** Lets a dialog open, then checks that its wrapped texts have a width to wrap in and that it fits the screen. */
+    protected static void fitsTheScreen(DialogBox dialog) {
+        frames(30);
+        for (Label label : find(dialog, Label.class))
+            if (label.getWrap()) assertTrue(label.getText() + "", label.getWidth() > 300);
+        Vector2 bottom = dialog.getContentTable().localToStageCoordinates(new Vector2());
+        assertTrue(bottom.y >= 0 && bottom.y + dialog.getContentTable().getHeight() <= 1280);
     }
 
     /** One frame of the game, with the runnables posted before it. */

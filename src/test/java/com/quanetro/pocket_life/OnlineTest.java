@@ -258,12 +258,16 @@ public class OnlineTest extends GameTest {
         await(() -> shows(slideshow, PocketLife.dict.get("get_special_discord_pet")));
         click(button(slideshow, PocketLife.dict.get("get_special_discord_pet")));
         DialogDiscordPet dialog = only(DialogDiscordPet.class);
+        fitsTheScreen(dialog);
         String code = null;
         for (Label label : find(dialog, Label.class)) {
             Matcher matcher = Pattern.compile("!pocket_pet (\\w+)").matcher(label.getText());
             if (matcher.find()) code = matcher.group(1);
         }
         get("pocket_life.php?verify_pet=" + code);
+        click(button(dialog, PocketLife.dict.get("okey")));
+        frames(60);
+        assertNull(dialog.getStage());
 
         switchTo(null);
         await(() -> !find(stage().getRoot(), DiscordPetScreen.class).isEmpty());

@@ -217,6 +217,7 @@ public class SettingsTest extends GameTest {
 
         frames(2);
         DialogRate dialog = find(stage().getRoot(), DialogRate.class).get(0);
+        fitsTheScreen(dialog);
         click(find(dialog, Button.class).get(1));
         click(button(dialog, PocketLife.dict.get("rate").toUpperCase()));
         assertFalse(PocketLife.user.isRating_confirmed());

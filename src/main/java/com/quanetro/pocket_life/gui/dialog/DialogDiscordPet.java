@@ -33,7 +33,7 @@ public class DialogDiscordPet extends DialogBox {
         Label txt = new Label(PocketLife.dict.get("join_our_discord_community_and_get_special_pet") + "!", TextureManager.label_18);
         txt.setAlignment(1);
         txt.setWrap(true);
-        getContentTable().add(txt).padTop(2 * PocketLife.SCALE_Y).center();
+        getContentTable().add(txt).width(460 * PocketLife.SCALE_Y).padTop(2 * PocketLife.SCALE_Y).center();
         getContentTable().row();
 
         // The libGDX color markup tags switch to black for the channel name and the command, then
@@ -41,7 +41,7 @@ public class DialogDiscordPet extends DialogBox {
         Label txt2 = new Label(PocketLife.dict.format("discord_pet_instructions", "[#000000]#public[#FFFFFF]", "[#000000]!pocket_pet " + petCode + "[#FFFFFF]"), TextureManager.label_14);
         txt2.setAlignment(Align.left);
         txt2.setWrap(true);
-        getContentTable().add(txt2).padTop(PocketLife.SCALE_Y * 10).left();
+        getContentTable().add(txt2).width(460 * PocketLife.SCALE_Y).padTop(PocketLife.SCALE_Y * 10).left();
         getContentTable().row();
 
         // The copy happens as soon as the dialog is built, with no click needed. It is skipped

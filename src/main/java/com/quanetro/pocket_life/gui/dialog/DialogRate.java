@@ -28,7 +28,7 @@ public class DialogRate extends DialogBox
         Label text = new Label(PocketLife.dict.format("rate_text", GameClock.days), TextureManager.label_14);
         text.setAlignment(Align.center);
         text.setWrap(true);
-        getContentTable().add(text).padTop(PocketLife.SCALE_Y*25).center();
+        getContentTable().add(text).width(PocketLife.SCALE_Y*460).padTop(PocketLife.SCALE_Y*25).center();
 
         getContentTable().row();
 
