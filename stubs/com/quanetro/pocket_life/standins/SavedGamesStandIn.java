@@ -8,7 +8,9 @@ import com.quanetro.pocket_life.PocketLife;
 
 /**
  * Stand-in for the cloud saved-games service: the cloud save (User.cloudSaveData) is kept on this
- * device and given back, or "NEW" when there is none yet.
+ * device and given back. An account with no save answers as its callers read that: empty while
+ * the device has no player either (LoadingScreen opens character creation), else "NEW" (User.update
+ * keeps the local data).
  */
 public class SavedGamesStandIn implements GoogleSavedGamesHandler {
     private final SharedPreferences preferences;
@@ -19,7 +21,9 @@ public class SavedGamesStandIn implements GoogleSavedGamesHandler {
 
     @Override
     public String loadDataOnGoogleAccount() {
-        return preferences.getString("save", "NEW");
+        if (preferences.contains("save"))
+            return preferences.getString("save", null);
+        return PocketLife.saveFile.getString("first_name").isEmpty() ? "" : "NEW";
     }
 
     @Override

@@ -10,29 +10,19 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Array;
 import com.quanetro.pocket_life.gui.dialog.DialogBox;
 import com.quanetro.pocket_life.screens.GameScreen;
-import org.mockito.Mockito;
 
 import java.io.File;
-import java.nio.IntBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Runs the real game headless on the test thread: a mocked GL whose shader and program checks
- * succeed, a 720x1280 screen and the real assets. Posted runnables run on the test thread too.
+ * Runs the real game headless on the test thread: a mocked GL (MockGL), a 720x1280 screen and
+ * the real assets. Posted runnables run on the test thread too.
  */
-public abstract class GameTest {
+public abstract class GameTest extends Actors {
     protected static PocketLife game;
     private static File prefsDir;
 
@@ -47,18 +37,7 @@ public abstract class GameTest {
         config.preferencesDirectory = prefsDir.getAbsolutePath() + "/";
         new HeadlessApplication(new ApplicationAdapter() {}, config);
 
-        GL20 gl = Mockito.mock(GL20.class, invocation -> {
-            Class<?> type = invocation.getMethod().getReturnType();
-            String name = invocation.getMethod().getName();
-            if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
-                int pname = invocation.getArgument(1);
-                ((IntBuffer) invocation.getArgument(2)).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
-            }
-            if (type == int.class) return name.equals("glGetError") ? 0 : 1;
-            if (type == boolean.class) return true;
-            if (type == String.class) return "";
-            return null;
-        });
+        GL20 gl = MockGL.create();
         Gdx.gl = gl;
         Gdx.gl20 = gl;
         Gdx.graphics = new MockGraphics() {
@@ -134,28 +113,8 @@ public abstract class GameTest {
         for (int i = 0; i < count; i++) frame();
     }
 
-    /** Fires the click listeners of an actor, as a tap on it would. */
-    protected static void click(Actor actor) {
-        InputEvent event = new InputEvent();
-        event.setType(InputEvent.Type.touchDown);
-        event.setListenerActor(actor);
-        event.setTarget(actor);
-        for (EventListener listener : new Array<>(actor.getListeners())) {
-            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 0, 0);
-        }
-    }
-
     protected static Stage stage() {
         return GameScreen.stage;
-    }
-
-    /** Every actor of the given type under root, in drawing order. */
-    protected static <T extends Actor> List<T> find(Actor root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Group)
-            for (Actor child : ((Group) root).getChildren()) found.addAll(find(child, type));
-        return found;
     }
 
     /** True when a label under root holds the text. */
@@ -163,13 +122,5 @@ public abstract class GameTest {
         for (Label label : find(root, Label.class))
             if (label.getText().toString().contains(text)) return true;
         return false;
-    }
-
-    /** The button under root whose label reads text, ignoring case. */
-    protected static Button button(Actor root, String text) {
-        for (Button button : find(root, Button.class))
-            for (Label label : find(button, Label.class))
-                if (label.getText().toString().equalsIgnoreCase(text)) return button;
-        throw new AssertionError("no button " + text);
     }
 }
