@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 
@@ -82,6 +83,31 @@ public class AndroidLauncherTest extends Actors {
         assertEquals("Your bank vault is filled (400$)", notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Daily reward!", notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("You got new spin! Your daily reward is up and loaded, click and spin!", notifications.getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aSaveFollowsThePlayerToANewDeviceAndANewerLocalSaveIsKept() throws InterruptedException {
+        createCharacter();
+        PocketLife.user.increaseDiamonds(37);
+        pause();
+        SharedPreferences cloud = context.getSharedPreferences("PocketLife_Cloud", Context.MODE_PRIVATE);
+        String olderCloudSave = cloud.getString("save", null);
+
+        // A new device: nothing of the game is left on it but the account's cloud save.
+        for (String file : new String[] {"PocketLife_Save_File", "PocketLife_Settings_File", "PocketLife_Login"})
+            context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().clear().commit();
+        assertTrue(start() instanceof GameScreen);
+        frame();
+        assertEquals("Ann", PocketLife.user.getFirst_name());
+        assertEquals(37, PocketLife.user.getDiamonds());
+
+        // Played on here, then started again while the cloud holds an older save of another device.
+        PocketLife.user.increaseDiamonds(5);
+        pause();
+        cloud.edit().putString("save", olderCloudSave).commit();
+        assertTrue(start() instanceof GameScreen);
+        frame();
+        assertEquals(42, PocketLife.user.getDiamonds());
     }
 
     /** A first install opens character creation, and the player made there plays on the game screen. */

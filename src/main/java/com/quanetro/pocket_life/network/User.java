@@ -1189,7 +1189,7 @@ public class User {
     /**
      * Copies a JSON snapshot into the fields. Each key falls back to a default when absent, so an
      * older or partial snapshot still loads. With cloudCheck set, a snapshot older than the
-     * in-memory last_time_online is ignored completely.
+     * local save is ignored completely.
      */
     public void dealWithSavedData(JsonObject object, boolean cloudCheck) {
         if (object == null) {
@@ -1197,9 +1197,9 @@ public class User {
         }
 
         if (cloudCheck) {
-            // The in-memory value wins only when it is strictly newer; equal timestamps still load
-            // the snapshot.
-            if (last_time_online > getJsonObjectValue(object, "last_time_online", (long) 0)) {
+            // The local save wins only when it is strictly newer; equal timestamps still load the
+            // snapshot.
+            if (PocketLife.saveFile.getLong("last_time_online", 0) > getJsonObjectValue(object, "last_time_online", (long) 0)) {
                 return;
             }
         }
@@ -1590,7 +1590,7 @@ public class User {
     }
 
     /**
-     * Loads a cloud snapshot only if it is newer than what is in memory; parse or load errors are
+     * Loads a cloud snapshot unless the local save is newer; parse or load errors are
      * swallowed. The offline catch-up and bonus refresh run even when the snapshot was skipped.
      */
     public void dealWithCloudSaveData(String dataFromCloud) {
