@@ -27,7 +27,7 @@ public class CraftsTest extends GameTest {
 
     /** Taps the target and waits until it has come back. The loops below give back each tap's energy
      *  and hunger, so a run of bad luck never starves the player. */
-    private static void tap(ImageButton target) {
+    protected static void tap(ImageButton target) {
         click(target);
         frames(32);
     }

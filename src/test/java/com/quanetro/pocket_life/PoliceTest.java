@@ -132,8 +132,7 @@ public class PoliceTest extends GameTest {
         for (int i = 0; i < 100 && find(stage().getRoot(), Wasted.class).isEmpty(); i++) {
             user.increaseEnergy(2);
             user.increaseHunger(2);
-            click(target);
-            frames(32);
+            CraftsTest.tap(target);
         }
         surrenderAndServe(user);
 
