@@ -264,6 +264,8 @@ public class PocketLife extends Game {
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				if (httpResponse.getStatus().getStatusCode() / 100 != 2)
+					return;
 				String status = httpResponse.getResultAsString();
 				// The raw response is stored and flushed before parsing, so the next launch can
 				// show these categories without a network reply.
@@ -324,6 +326,8 @@ public class PocketLife extends Game {
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				if (httpResponse.getStatus().getStatusCode() / 100 != 2)
+					return;
 				String status = httpResponse.getResultAsString();
 				System.out.println("abc: "+status);
 
@@ -436,6 +440,7 @@ public class PocketLife extends Game {
 			settingsFile.putInteger("settings_sound_effects", settings_sound_effects);
 
 			settingsFile.flush();
+			menuMusic.setVolume((float) settings_background_music / 100);
 		}
 
 		/*
@@ -1231,6 +1236,8 @@ public class PocketLife extends Game {
 
 		batch.dispose();
 		shapeRenderer.dispose();
+		backgroundPattern.dispose();
+		menuMusic.dispose();
 		super.dispose();
 	}
 
