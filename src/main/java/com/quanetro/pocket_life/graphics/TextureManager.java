@@ -1278,6 +1278,7 @@ public class TextureManager {
         // top-left corner at (0, 0); the rest of the page falls outside the canvas. Example: a
         // region at (128, 64) on its page is drawn with the page at (-128, -64).
         pixmap.drawPixmap(topPixmap, -topTextureRegion.getRegionX(), -topTextureRegion.getRegionY());
+        if (topTextureRegion.getTexture().getTextureData().disposePixmap()) topPixmap.dispose();
 
         // Same prepare rule as for the top region; when both regions share a page, the consume
         // above has left it unprepared, so it is decoded again here.
@@ -1286,6 +1287,7 @@ public class TextureManager {
         Pixmap bottomPixmap = bottomTextureRegion.getTexture().getTextureData().consumePixmap();
         TextureManager.overlay(bottomPixmap, Color.rgba8888(bottomColor));
         pixmap.drawPixmap(bottomPixmap, -bottomTextureRegion.getRegionX(), -bottomTextureRegion.getRegionY());
+        if (bottomTextureRegion.getTexture().getTextureData().disposePixmap()) bottomPixmap.dispose();
 
         CustomImage image = new CustomImage(new Texture(pixmap));
         // The Texture takes the pixels when it is constructed, so the canvas can be freed right
@@ -1305,12 +1307,14 @@ public class TextureManager {
         Pixmap topPixmap = topTextureRegion.getTexture().getTextureData().consumePixmap();
         TextureManager.overlay(topPixmap, Color.rgba8888(topColor));
         pixmap.drawPixmap(topPixmap, -topTextureRegion.getRegionX(), -topTextureRegion.getRegionY());
+        if (topTextureRegion.getTexture().getTextureData().disposePixmap()) topPixmap.dispose();
 
         if (!bottomTextureRegion.getTexture().getTextureData().isPrepared())
             bottomTextureRegion.getTexture().getTextureData().prepare();
         Pixmap bottomPixmap = bottomTextureRegion.getTexture().getTextureData().consumePixmap();
         TextureManager.overlay(bottomPixmap, Color.rgba8888(bottomColor));
         pixmap.drawPixmap(bottomPixmap, -bottomTextureRegion.getRegionX(), -bottomTextureRegion.getRegionY());
+        if (bottomTextureRegion.getTexture().getTextureData().disposePixmap()) bottomPixmap.dispose();
 
         Image image = new Image(new Texture(pixmap));
         pixmap.dispose();
@@ -1363,9 +1367,11 @@ public class TextureManager {
         // The source is the template region on its page. The destination starts at (0, yOffset),
         // and only its height is scaled. Example: with a 100x200 template, scale 0.5 and yOffset
         // 10, the body is drawn 100x100 starting at y = 10.
-        pixmap.drawPixmap(charSprite.getTextureRegion().getTexture().getTextureData().consumePixmap(),
+        Pixmap charPixmap = charSprite.getTextureRegion().getTexture().getTextureData().consumePixmap();
+        pixmap.drawPixmap(charPixmap,
                 charSprite.getTextureRegion().getRegionX(), charSprite.getTextureRegion().getRegionY(), charSprite.getTextureRegion().getRegionWidth(), charSprite.getTextureRegion().getRegionHeight(),
                 0, yOffset, charSprite.getTextureRegion().getRegionWidth(), (int) (charSprite.getTextureRegion().getRegionHeight() * scale));
+        if (charSprite.getTextureRegion().getTexture().getTextureData().disposePixmap()) charPixmap.dispose();
 
         if (pants != null) {
             // Same prepare rule as in combineCustomImages. The pages decoded here are separate
@@ -1378,13 +1384,15 @@ public class TextureManager {
             // 200 tall, pants 60 tall, originY 0, scale 1 and yOffset 0, y is 140, so the pants
             // end at 200. At scale 0.5 y is 70 with height 30, still ending where the half-height
             // body ends.
-            pixmap.drawPixmap(TextureManager.items_images.get(pants.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap(),
+            Pixmap pantsPixmap = TextureManager.items_images.get(pants.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap();
+            pixmap.drawPixmap(pantsPixmap,
                     TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionX(), TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionY(),
                     TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionWidth(), TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionHeight(),
                     (int) (pixmap.getWidth() / 2 - TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionWidth() / 2 - TextureManager.items_images.get(pants.id - 1).getOriginX() / PocketLife.SCALE_Y),
                     (int) ((pixmap.getHeight() - TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionHeight() + TextureManager.items_images.get(pants.id - 1).getOriginY()) * scale + yOffset),
                     TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionWidth(),
                     (int) (TextureManager.items_images.get(pants.id - 1).getTextureRegion().getRegionHeight() * scale));
+            if (TextureManager.items_images.get(pants.id - 1).getTextureRegion().getTexture().getTextureData().disposePixmap()) pantsPixmap.dispose();
         }
 
         if (shirt != null) {
@@ -1394,13 +1402,15 @@ public class TextureManager {
             // their top sits at about a quarter (1 - 0.749) of the canvas height and is raised by
             // originY in source pixels. Example: with a canvas 200 tall, originY 0, scale 1 and
             // yOffset 0, y is 200 - 149.8 = 50.2, truncated to 50.
-            pixmap.drawPixmap(TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap(),
+            Pixmap shirtPixmap = TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap();
+            pixmap.drawPixmap(shirtPixmap,
                     TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionX(), TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionY(),
                     TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionWidth(), TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionHeight(),
                     (int) (pixmap.getWidth() / 2 - TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionWidth() / 2 + TextureManager.items_images.get(shirt.id - 1).getOriginX()),
                     (int) ((pixmap.getHeight() - pixmap.getHeight() * 0.749f - TextureManager.items_images.get(shirt.id - 1).getOriginY() / PocketLife.SCALE_Y) * scale + yOffset),
                     TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionWidth(),
                     (int) (TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getRegionHeight() * scale));
+            if (TextureManager.items_images.get(shirt.id - 1).getTextureRegion().getTexture().getTextureData().disposePixmap()) shirtPixmap.dispose();
         }
 
         if (hat != null) {
@@ -1410,13 +1420,15 @@ public class TextureManager {
             // top sits at the canvas top, raised by originY in source pixels times scale, and
             // whatever rises above the canvas is clipped. Example: H0 stores 16 * SCALE_Y, so at
             // scale 1 its top lands at y = -16.
-            pixmap.drawPixmap(TextureManager.items_images.get(hat.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap(),
+            Pixmap hatPixmap = TextureManager.items_images.get(hat.id - 1).getTextureRegion().getTexture().getTextureData().consumePixmap();
+            pixmap.drawPixmap(hatPixmap,
                     TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionX(), TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionY(),
                     TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionWidth(), TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionHeight(),
                     (int) (pixmap.getWidth() / 2 - TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionWidth() / 2 + TextureManager.items_images.get(hat.id - 1).getOriginX()),
                     (int) (-(TextureManager.items_images.get(hat.id - 1).getOriginY() * scale / PocketLife.SCALE_Y) + yOffset),
                     TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionWidth(),
                     (int) (TextureManager.items_images.get(hat.id - 1).getTextureRegion().getRegionHeight() * scale));
+            if (TextureManager.items_images.get(hat.id - 1).getTextureRegion().getTexture().getTextureData().disposePixmap()) hatPixmap.dispose();
         }
 
         Texture texture = new Texture(pixmap);
