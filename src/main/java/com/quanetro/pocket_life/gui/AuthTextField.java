@@ -29,7 +29,7 @@ public class AuthTextField extends IconTextField {
 
 	public AuthTextField(String text, TextFieldStyle style, Sprite icon){
 		super(text, style, icon);
-		// Input is capped at 14 characters.
+		// Input is capped at 14 characters, except in email fields.
 		setMaxLength(14);
 
 
@@ -174,6 +174,7 @@ public class AuthTextField extends IconTextField {
 
 	public void setEmail(boolean email) {
 		this.email = email;
+		setMaxLength(email ? 0 : 14);
 	}
 
 	public TextField getRelevant() {
