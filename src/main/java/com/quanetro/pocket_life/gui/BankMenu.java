@@ -710,8 +710,10 @@ public class BankMenu extends MenuOnTop {
                     super.clicked(event, x, y);
                 }
             });
-        } else
+        } else {
             upgradeButton.getColor().a = 0f;
+            upgradeButton.setTouchable(Touchable.disabled);
+        }
     }
 
     public void refreshCli(CustomListItem cli, BankUpgrades bu) {
