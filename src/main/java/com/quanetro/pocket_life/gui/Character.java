@@ -362,7 +362,7 @@ public class Character {
 							}
 						}else{
 							if(pet_rotation > -358){
-								pet_rotation-=(3*dt) * (362.1f - pet_rotation)/((pet_bounce_height)+1);
+								pet_rotation-=(3*dt) * (362.1f + pet_rotation)/((pet_bounce_height)+1);
 							}
 						}
 					}
