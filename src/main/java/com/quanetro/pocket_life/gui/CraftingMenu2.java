@@ -43,9 +43,9 @@ public class CraftingMenu2 extends MenuOnTop {
             // isPning is set after issuing one snap and cleared when panning resumes, so the snap
             // is issued once per release, not every frame.
             if(!isPning) {
-                // Rounds down to a 70-unit step. Example: scrollY 150 gives step 2, target 2 *
-                // (int) (70 * SCALE_Y).
-                scrollPane.scrollTo(100, ((int) (PocketLife.SCALE_Y * 70)) * ((int) (scrollPane.getScrollY() / 70)), 100, PocketLife.SCALE_Y * 70);
+                // Rounds down to a step of the scaled row height (70 * SCALE_Y). Example: with
+                // SCALE_Y 1, scrollY 150 gives step 2, target 2 * 70 * SCALE_Y.
+                scrollPane.scrollTo(100, PocketLife.SCALE_Y * 70 * ((int) (scrollPane.getScrollY() / (PocketLife.SCALE_Y * 70))), 100, PocketLife.SCALE_Y * 70);
                 isPning = true;
             }
         } else {
