@@ -51,6 +51,18 @@ public class MainScreenTest extends GameTest {
     }
 
     @Test
+    public void aDrinkIsTakenAtFullHungerAndLeavesTheCarousel() {
+        startPlaying();
+        PocketLife.user.getInventory().clear();
+        PocketLife.user.addItem(PocketLife.getItem(113), 1);
+        Character.goBackFromMenuOnTop();
+        click(find(carousel(), ProgressImageTextButton.class).get(0));
+        assertEquals(1, PocketLife.user.getTimedBonuses().size());
+        assertFalse(notified(PocketLife.dict.get("your_hunger_is_full")));
+        assertTrue(find(carousel(), Label.class).stream().anyMatch(l -> l.getText().toString().equals(PocketLife.dict.get("no_food"))));
+    }
+
+    @Test
     public void sleepingRestoresEnergyForHunger() {
         startPlaying();
         PocketLife.user.setEnergy(50);

@@ -157,7 +157,7 @@ public class EatButtonTable extends Table {
                                     eat.setTime(food.timer);
                                 }
 
-                                if (PocketLife.user.getHunger() == PocketLife.user.getFullHunger()) {
+                                if (!drinking && PocketLife.user.getHunger() == PocketLife.user.getFullHunger()) {
                                     showNotification(hungerIcon, RED, PocketLife.dict.get("your_hunger_is_full") + "!");
                                     return;
                                 }
@@ -241,6 +241,9 @@ public class EatButtonTable extends Table {
                 eatLeft.getImage().getColor().a = 1f;
             } else if (currentItemSelected == 0) {
                 eatLeft.getImage().getColor().a = 0.2f;
+                eatRight.getImage().getColor().a = 1f;
+            } else {
+                eatLeft.getImage().getColor().a = 1f;
                 eatRight.getImage().getColor().a = 1f;
             }
         } else {
