@@ -238,8 +238,13 @@ public class EnchantingMenu extends MenuOnTop {
 			item_selected = selectedItem;
 		refreshSuccessChance();
 		butItem.clearChildren();
-		if(selectedItem == null)
+		if(selectedItem == null) {
+			if(butItem.equals(button_rune))
+				rune_name.setText("Choose item to enchante");
+			else
+				item_name.setText("Choose item to enchante");
 			return;
+		}
 		
 		String enchantsTitle = IgnUtils.rgb2hex(FlatColors.GREEN)+"\n";
 		if(selectedItem.enchants != null) {
