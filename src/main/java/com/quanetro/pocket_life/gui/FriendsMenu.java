@@ -177,6 +177,7 @@ public class FriendsMenu extends MenuOnTop {
 
     public void showFriendsList(){
         items.clear();
+        itms.clear();
 
         bottomTable.clear();
         table_belowNavigationHolder.clear();
@@ -245,11 +246,16 @@ public class FriendsMenu extends MenuOnTop {
                                 String string = httpResponse.getResultAsString();
                                 System.out.println(string);
 
+                                Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
                                 if(string.equals("1")){
                                     GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have removed '" + friend.name + "' from your friends list");
                                 }else{
                                     GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.RED, "Friend not found or you have already removed him/her");
                                 }
+                                }
+                                });
                             }
 
                             @Override
@@ -296,11 +302,16 @@ public class FriendsMenu extends MenuOnTop {
                                 String string = httpResponse.getResultAsString();
                                 System.out.println(string);
 
+                                Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
                                 if(string.equals("1")){
                                     GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have canceled '" + (friendRequest.sent_to == PocketLife.user.getId() ? friendRequest.sent_by_name : friendRequest.sent_to_name) + "' request");
                                 }else{
                                     GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.RED, "Friend not found or you have already declined him/her offer");
                                 }
+                                }
+                                });
                             }
 
                             @Override
@@ -341,7 +352,12 @@ public class FriendsMenu extends MenuOnTop {
                                     String string = httpResponse.getResultAsString();
                                     System.out.println(string);
 
+                                    Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
                                     GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have accepted '" + (friendRequest.sent_to == PocketLife.user.getId() ? friendRequest.sent_by_name : friendRequest.sent_to_name) + "' request");
+                                    }
+                                    });
                                 }
 
                                 @Override
@@ -394,6 +410,9 @@ public class FriendsMenu extends MenuOnTop {
                                     String string = httpResponse.getResultAsString();
                                     System.out.println(string);
 
+                                    Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
                                     if(string.equals("1")) {
                                         // The offer was taken from the sender: only a cancel gives it back.
                                         if(tradeRequest.sent_by == PocketLife.user.getId()) {
@@ -414,6 +433,8 @@ public class FriendsMenu extends MenuOnTop {
                                     }
                                     tradeRequests.remove(tradeRequest);
                                     showTradeRequestsList();
+                                    }
+                                    });
                                 }
 
                                 @Override
@@ -437,6 +458,9 @@ public class FriendsMenu extends MenuOnTop {
                             String string = httpResponse.getResultAsString();
                             System.out.println(string);
 
+                            Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
                             if(string.equals("1")) {
                                 for(int i = 0; i < tradeRequest.userItems_need.size(); i++){
                                     if(tradeRequest.userItems_need.get(i).item.id == -1){
@@ -455,6 +479,8 @@ public class FriendsMenu extends MenuOnTop {
 
                             tradeRequests.remove(tradeRequest);
                             showTradeRequestsList();
+                            }
+                            });
                         }
 
                         @Override
@@ -508,6 +534,9 @@ public class FriendsMenu extends MenuOnTop {
                                     String string = httpResponse.getResultAsString();
                                     System.out.println(string);
 
+                                    Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
                                     if(string.equals("1")) {
                                         GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have accepted '" + (tradeRequest.sent_to == PocketLife.user.getId() ? tradeRequest.sent_by_name : tradeRequest.sent_to_name) + "' request");
                                         for(int i = 0; i < tradeRequest.userItems_offering.size(); i++){
@@ -536,6 +565,8 @@ public class FriendsMenu extends MenuOnTop {
                                     }else{
                                         GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.RED, "Trade request not found or you have already accepted offer");
                                     }
+                                    }
+                                    });
                                 }
 
                                 @Override
@@ -664,6 +695,7 @@ public class FriendsMenu extends MenuOnTop {
 
     public void showFriendsRequestsList(){
         items.clear();
+        itms.clear();
 
         bottomTable.clear();
         table_belowNavigationHolder.clear();
@@ -714,6 +746,7 @@ public class FriendsMenu extends MenuOnTop {
     public void showTradeRequestsList(){
 
         items.clear();
+        itms.clear();
 
         bottomTable.clear();
         table_belowNavigationHolder.clear();
