@@ -419,7 +419,7 @@ public class HouseInterior extends ScrollPane {
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						if (remove) {
+						if (remove && selectedFurniture != null) {
 							table.removeActor(selectedFurniture.getButton());
 							table.removeActor(selectedFurniture.controlTable);
 
