@@ -364,8 +364,9 @@ public class JobsMenu extends MenuOnTop {
 					if (GameScreen.dialogPopped())
 						return;
 
-					// Clicks on an unsuitable job do nothing at all.
-					if (!cli.isSuitable())
+					// Clicks on an unsuitable job do nothing, unless it is the user's current job.
+					if (!cli.isSuitable()
+							&& !(PocketLife.user.getJob() != null && PocketLife.user.getJob().id == job.id))
 						return;
 
 					if (PocketLife.user.getJob() != null && PocketLife.user.getJob().id == job.id) {
@@ -376,8 +377,8 @@ public class JobsMenu extends MenuOnTop {
 						PocketLife.user.setJob(null);
 					} else {
 						takeJob.setText(PocketLife.dict.get("leave_job").toUpperCase());
-						takeJob.setColor(FlatColors.RED);
-						takeJob.getLabel().setColor(FlatColors.RED);
+						takeJob.setColor(FlatColors.ORANGE);
+						takeJob.getLabel().setColor(FlatColors.ORANGE);
 
 						// The user's job is set from PocketLife.getJob(job.id), not from the
 						// list's job object.
