@@ -115,7 +115,8 @@ public class Navigation extends Table {
 
     /**
      * Rebuilds one cell per timed bonus in a single horizontal row. If the user or the bonus list
-     * is null or empty, it returns before clearing, so table_buff keeps whatever it last showed.
+     * is null, it returns before clearing, so table_buff keeps whatever it last showed. An empty
+     * list clears table_buff.
      */
     public static void refreshBuffTables(){
 
@@ -126,6 +127,7 @@ public class Navigation extends Table {
             return;
         }
         if (PocketLife.user.getTimedBonuses().isEmpty()){
+            table_buff.clear();
             return;
         }
 
@@ -195,16 +197,15 @@ public class Navigation extends Table {
     }
 
     /**
-     * The labels are written before the values are clamped to 0..full, so an out-of-range value
-     * stays visible until the next call.
+     * The values are clamped to 0..full before the labels are written.
      */
     public static void refreshStats(){
-        healthLabel.setText(PocketLife.user.getHealth() + "/" + PocketLife.user.getFullHealth());
-        energyLabel.setText(PocketLife.user.getEnergy() + "/" + PocketLife.user.getFullEnergy());
-        hungerLabel.setText(PocketLife.user.getHunger() + "/" + PocketLife.user.getFullHunger());
         PocketLife.user.setHealth(MathUtils.clamp(PocketLife.user.getHealth(), 0, PocketLife.user.getFullHealth()));
         PocketLife.user.setEnergy(MathUtils.clamp(PocketLife.user.getEnergy(), 0, PocketLife.user.getFullEnergy()));
         PocketLife.user.setHunger(MathUtils.clamp(PocketLife.user.getHunger(), 0, PocketLife.user.getFullHunger()));
+        healthLabel.setText(PocketLife.user.getHealth() + "/" + PocketLife.user.getFullHealth());
+        energyLabel.setText(PocketLife.user.getEnergy() + "/" + PocketLife.user.getFullEnergy());
+        hungerLabel.setText(PocketLife.user.getHunger() + "/" + PocketLife.user.getFullHunger());
         walletLabel.setText(PocketLife.user.getMoney() + "$");
         criminalPointsLabel.setText(""+ PocketLife.user.getCriminalPoints());
     }
