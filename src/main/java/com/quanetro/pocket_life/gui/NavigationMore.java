@@ -202,6 +202,7 @@ public class NavigationMore extends Table {
 							newButtonTable.row();
 							newButtonTable.add(leaderboardButton).top().right().width(58 * PocketLife.SCALE_Y).height(58 * PocketLife.SCALE_Y).padRight(25 * PocketLife.SCALE_Y).padTop(25 * PocketLife.SCALE_Y);
 							newButtonTable.add(achNotificationButton).top().right().width(58 * PocketLife.SCALE_Y).height(58 * PocketLife.SCALE_Y).padRight(40 * PocketLife.SCALE_Y).padTop(25 * PocketLife.SCALE_Y);
+							NavigationMore.this.clear();
 							NavigationMore.this.add(newButtonTable).expand().top().right();
 
 
