@@ -175,8 +175,10 @@ public class PoliceDMenu extends MenuOnTop {
 				PocketLife.user.increaseMoney(-payAmount, true);
 				
 				heatBar.setCriminalpoints(PocketLife.user.getCriminalPoints());
+				yourCP.setText(PocketLife.dict.format("you_have_x_criminal_points", PocketLife.user.getCriminalPoints()));
 				
 				refresh_removeAllCriminalPointsButton();
+				refresh_pleadGuiltyButton();
 				
 				super.clicked(event, x, y);
 			}
