@@ -332,9 +332,9 @@ public class PropertyMenu extends MenuOnTop {
 			actionsTable.row();
 			actionsTable.add(enterButton).width(170 * PocketLife.SCALE_Y).height(48 * PocketLife.SCALE_Y).padTop(10 * PocketLife.SCALE_Y);
 			actionsTable.row();
-			// Compares names, not equals() as the list label does, so a different property whose
-			// name matches the main one also hides this button.
-			if(!PocketLife.user.getMainProperty().name.equals(property.name)){
+			// Compares with equals() as the list label does, so only the main property itself
+			// hides this button.
+			if(!PocketLife.user.getMainProperty().equals(property)){
 				actionsTable.add(setMainButton).width(170 * PocketLife.SCALE_Y).height(48 * PocketLife.SCALE_Y).padTop(10 * PocketLife.SCALE_Y);
 				actionsTable.row();
 			}
