@@ -291,6 +291,7 @@ public class QuestTable extends Table {
                 // Clicks are ignored while a scale animation runs. This stops the body from being
                 // added twice or cleared in the middle of expanding.
                 if (table_inside.getActions().size != 0) {
+                    button_title.setChecked(!button_title.isChecked());
                     return;
                 }
                 if (!button_title.isChecked()) {
