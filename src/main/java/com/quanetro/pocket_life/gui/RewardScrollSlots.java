@@ -216,12 +216,12 @@ public class RewardScrollSlots extends ScrollPane {
 		TextureManager.dialogfade.draw(batch, parentAlpha);
 
 		TextureManager.whitearrow.setHeight(12 * PocketLife.SCALE_Y);
-		TextureManager.whitearrow.setPosition(getWidth() / 2, getY() + getHeight() - TextureManager.whitearrow.getHeight() * 1.5f);
+		TextureManager.whitearrow.setPosition(getX() + getWidth() / 2, getY() + getHeight() - TextureManager.whitearrow.getHeight() * 1.5f);
 		TextureManager.whitearrow.draw(batch, parentAlpha);
 
 		// The negative height flips the lower arrow so it points up at the strip.
 		TextureManager.whitearrow.setHeight(-12 * PocketLife.SCALE_Y);
-		TextureManager.whitearrow.setPosition(getWidth() / 2, getY() - TextureManager.whitearrow.getHeight() * 1.5f);
+		TextureManager.whitearrow.setPosition(getX() + getWidth() / 2, getY() - TextureManager.whitearrow.getHeight() * 1.5f);
 		TextureManager.whitearrow.draw(batch, parentAlpha);
 	}
 
