@@ -425,8 +425,13 @@ public class ShopMenu extends MenuOnTop {
 
         // With is false, the panel stays empty.
         if (is) {
-            final Image image = new Image(TextureManager.items_images.get(shopItem.item.id - 1).getDrawable());
-            image.setColor(TextureManager.items_images.get(shopItem.item.id - 1).getColor());
+            Image source;
+            if (TextureManager.items_images.size() <= shopItem.item.id - 1)
+                source = TextureManager.items_images.get(0);
+            else
+                source = TextureManager.items_images.get(shopItem.item.id - 1);
+            final Image image = new Image(source.getDrawable());
+            image.setColor(source.getColor());
 
             Table table = new Table();
             final Label youHaveLabel = new Label(
