@@ -33,6 +33,7 @@ public class StocksMenu extends MenuOnTop {
     private ScrollPane scrollPane;
     private Button roman1, roman2;
     private ButtonGroup<CustomListItem> itms;
+    private boolean ownedShown;
 
     public StocksMenu(String title, String buttonText, ImageButton.ImageButtonStyle buttonStyle) {
         super(title, buttonText, buttonStyle);
@@ -131,6 +132,7 @@ public class StocksMenu extends MenuOnTop {
         // the group.
         items.clear();
         itms.clear();
+        ownedShown = owned;
 
         for (int i = 0; i < companyStocks.size(); i++) {
             final CompanyStock companyStock = companyStocks.get(i);
@@ -296,7 +298,7 @@ public class StocksMenu extends MenuOnTop {
                     // Rebuilding the detail panel refreshes the "you have" count. Rebuilding the
                     // list refreshes the bought-price text.
                     showShopItem(companyStock, true);
-                    setItemsByType(false);
+                    setItemsByType(ownedShown);
 
                     super.clicked(event, x, y);
                 }
@@ -336,8 +338,8 @@ public class StocksMenu extends MenuOnTop {
                         showShopItem(companyStock, true);
                     }
 
-                    // Rebuilding the owned list drops stocks that are sold out.
-                    setItemsByType(true);
+                    // Rebuilding the current list drops sold-out stocks from the owned tab.
+                    setItemsByType(ownedShown);
 
                     super.clicked(event, x, y);
                 }
