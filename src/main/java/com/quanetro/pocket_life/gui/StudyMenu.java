@@ -268,9 +268,9 @@ public class StudyMenu extends MenuOnTop {
             }
         });
 
-        // nextInt needs a bound above zero, so study_math must hold at least two equations here.
-        studyMathEquation = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size() - 1));
-        studyMathEquationNext = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size() - 1));
+        // nextInt needs a bound above zero, so study_math must hold at least one equation here.
+        studyMathEquation = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size()));
+        studyMathEquationNext = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size()));
 
         studyType = study.studies;
         if (studyType == Studies.MATHEMATICS) {
@@ -484,7 +484,7 @@ public class StudyMenu extends MenuOnTop {
         // As in correctWord, the previewed equation becomes the current one before a new preview
         // is drawn.
         studyMathEquation = studyMathEquationNext;
-        studyMathEquationNext = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size() - 1));
+        studyMathEquationNext = PocketLife.study_math.get(new Random().nextInt(PocketLife.study_math.size()));
 
         freeStudyText.setText(studyMathEquation.equation);
         freeStudyTextNext.setText(studyMathEquationNext.equation);
