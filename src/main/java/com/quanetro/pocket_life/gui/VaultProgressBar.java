@@ -45,7 +45,7 @@ public class VaultProgressBar extends Actor {
                 vault.getRegionWidth(), (int) (vault.getRegionWidth() * (current / max)),
                 false, false);
 
-        batch.getColor().a = 1f;
+        batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
 
         super.draw(batch, alpha);
     }
