@@ -155,7 +155,7 @@ public class DialogAch extends DialogBox {
                 // Scales the icon to a height of 28 * SCALE_Y and keeps its aspect ratio. A 40x56
                 // image at SCALE_Y 1 gives a scale of 0.5 and a 20x28 cell.
                 float scale = (PocketLife.SCALE_Y * 28) / image.getHeight();
-                rewardItemsTable.add(TextureManager.items_images.get(ach.itemsReward.get(j).id - 1)).height(image.getHeight() * scale).width(image.getWidth() * scale).pad(PocketLife.SCALE_Y).padLeft(PocketLife.SCALE_Y * 4).padRight(PocketLife.SCALE_Y * 4);
+                rewardItemsTable.add(new Image(image.getDrawable())).height(image.getHeight() * scale).width(image.getWidth() * scale).pad(PocketLife.SCALE_Y).padLeft(PocketLife.SCALE_Y * 4).padRight(PocketLife.SCALE_Y * 4);
             }
             rewardTable.add(rewardItemsTable).colspan(2);
             rewardTable.row();
