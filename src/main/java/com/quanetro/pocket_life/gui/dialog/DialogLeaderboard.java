@@ -26,6 +26,7 @@ public class DialogLeaderboard extends DialogBox{
 	private int currentIndex;
 	private String currentLead;
 	private LoaderTable table_async;
+	private int requestCount;
 	
 	public DialogLeaderboard() {
 		super(PocketLife.dict.get("leaderboard") + "\nMONEY");
@@ -115,6 +116,8 @@ public class DialogLeaderboard extends DialogBox{
 		
 		getLabelTitle().setText(PocketLife.dict.get("leaderboard") + "\n" + lead.toUpperCase());
 		
+		final int request = ++requestCount;
+		
 		// Asks for the top 5 entries in the category and sends the current user's id. The response
 		// is parsed as a JSON array of rows.
 		Gdx.net.sendHttpRequest(PocketLife.quanetroAPI("top=" + currentLead, "limit=5", "my=" + PocketLife.user.getId()), new Net.HttpResponseListener() {
@@ -123,7 +126,17 @@ public class DialogLeaderboard extends DialogBox{
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				String json = httpResponse.getResultAsString();
 				
-				if(json != null || json != "") {
+				if(json == null || json.isEmpty()) {
+					return;
+				}
+				
+				// The header is built on the render thread, ahead of the row runnables posted below.
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+					if(request != requestCount) {
+						return;
+					}
 					table_async.clear();
 					
 					Label labelTitle = new Label("Name", TextureManager.label_18);
@@ -138,9 +151,10 @@ public class DialogLeaderboard extends DialogBox{
 					table_async.add(labelTitle).expandX().padLeft(25 * PocketLife.SCALE_Y).left().padBottom(3 * PocketLife.SCALE_Y);
 					table_async.add(labelTitle2).expandX().padRight(30 * PocketLife.SCALE_Y).width(150 * PocketLife.SCALE_Y).right().padBottom(3 * PocketLife.SCALE_Y);
 					table_async.row();
-				}
-				
-				table_async.row();
+					
+					table_async.row();
+					}
+				});
 				
 				JsonValue val = new JsonReader().parse(json);
 				
@@ -153,6 +167,9 @@ public class DialogLeaderboard extends DialogBox{
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
+							if(request != requestCount) {
+								return;
+							}
 							Table tbl = new Table();
 							
 							// Positions 1 to 3 each get their own background. From position 4 on,
