@@ -39,6 +39,7 @@ public class DialogSendFriendRequest extends DialogBox {
                         String str = httpResponse.getResultAsString();
                         System.out.println(str);
 
+                        Gdx.app.postRunnable(() -> {
                         if (str.equals("0")) {
                             label_status.setText("You have already sent request to this user");
                             label_status.setColor(FlatColors.RED);
@@ -54,11 +55,15 @@ public class DialogSendFriendRequest extends DialogBox {
                             label_status.setText("Error 404: Contact developers & report");
                             label_status.setColor(FlatColors.RED);
                         }
+                        });
                     }
 
                     @Override
                     public void failed(Throwable t) {
-
+                        Gdx.app.postRunnable(() -> {
+                            label_status.setText("Could not send friend request, check your connection");
+                            label_status.setColor(FlatColors.RED);
+                        });
                     }
 
                     @Override
