@@ -137,25 +137,33 @@ public class DialogSendTradeRequest extends DialogBox {
                         String str = httpResponse.getResultAsString();
                         System.out.println(str);
 
-                        if (str.equals("0")) {
-                            GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.RED, "You have already sent trade request to this person");
-                        } else if (str.equals("1")) {
-                            for (int i = 0; i < userItems.length; i++) {
-                                if (userItems[i] != null) {
-                                    if (userItems[i].item.id == -1) {
-                                        PocketLife.user.increaseMoney(-userItems[i].value);
-                                    } else {
-                                        UserItem userItem = PocketLife.user.findExactUserItem(userItems[i]);
-                                        userItem.value -= userItems[i].value;
-                                        if (userItem.value <= 0) {
-                                            PocketLife.user.getInventory().remove(userItem);
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (str.equals("0")) {
+                                    GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.RED, "You have already sent trade request to this person");
+                                } else if (str.equals("1")) {
+                                    for (int i = 0; i < userItems.length; i++) {
+                                        if (userItems[i] != null) {
+                                            if (userItems[i].item.id == -1) {
+                                                PocketLife.user.increaseMoney(-userItems[i].value);
+                                            } else {
+                                                UserItem userItem = PocketLife.user.findExactUserItem(userItems[i]);
+                                                if (userItem == null) {
+                                                    continue;
+                                                }
+                                                userItem.value -= userItems[i].value;
+                                                if (userItem.value <= 0) {
+                                                    PocketLife.user.getInventory().remove(userItem);
+                                                }
+                                            }
                                         }
                                     }
+
+                                    GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have sent trade request to '" + user.name + "'");
                                 }
                             }
-
-                            GameScreen.showNotification(TextureManager.friendsButton.imageUp, FlatColors.GREEN, "You have sent trade request to '" + user.name + "'");
-                        }
+                        });
                     }
 
                     @Override
@@ -282,7 +290,7 @@ public class DialogSendTradeRequest extends DialogBox {
 
                             if (dialogItemsSelector.selected_userItem != null && dialogItemsSelector.selected_userItem.item != null) {
                                 for (int i = 0; i < userItems.length; i++) {
-                                    if (userItems[i] != null && userItems[i].item.id == dialogItemsSelector.selected_userItem.item.id) {
+                                    if (i != index && userItems[i] != null && userItems[i].item.id == dialogItemsSelector.selected_userItem.item.id) {
                                         gotDuplicated = true;
                                         break;
                                     }
