@@ -205,6 +205,10 @@ public class NewspaperCompetition extends Newspaper {
 				System.out.println(result_string);
 				JsonValue result = new JsonReader().parse(result_string);
 
+				Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+
 
 				for( int i = 0; i < result.size; i++ )
 				{
@@ -320,6 +324,8 @@ public class NewspaperCompetition extends Newspaper {
 								}
 							});
 				}
+				}
+				});
 			}
 
 			@Override
