@@ -226,7 +226,7 @@ public class User {
         for (int i = 0; i < 3; i++) {
             // A missing key reads as 0, so an empty save loads mission 0 in all three slots. On an
             // overdue day checkDailyMissions at the end replaces them anyway.
-            if (PocketLife.missions.size() < PocketLife.saveFile.getInteger(i + "_daily_mission")) {
+            if (PocketLife.missions.size() <= PocketLife.saveFile.getInteger(i + "_daily_mission")) {
                 today_missions.add(PocketLife.missions.get(0));
             } else {
                 Mission mission = PocketLife.missions.get(PocketLife.saveFile.getInteger(i + "_daily_mission"));
@@ -250,7 +250,7 @@ public class User {
             if (args[i].isEmpty()) {
                 continue;
             }
-            if (PocketLife.diseaseArrayList.size() < Integer.parseInt(args[i])) {
+            if (PocketLife.diseaseArrayList.size() <= Integer.parseInt(args[i])) {
                 continue;
             }
             Disease disease = PocketLife.diseaseArrayList.get(Integer.parseInt(args[i]));
