@@ -26,10 +26,10 @@ public class WalkingPet extends UserAction {
             hoursWorking = (int) ((getTimePassed() * (60 * 4)) / 3600);
 
             if (user.getEnergy() >= 2) {
-                // Pays only once hoursWorking is at least two past lastHour. For example, lastHour
-                // 0 and hoursWorking 3 pay for 2 hours.
-                if (lastHour + 1 < hoursWorking) {
-                    int times = hoursWorking - lastHour - 1;
+                // Pays for every whole hour passed since lastHour. For example, lastHour
+                // 0 and hoursWorking 3 pay for 3 hours.
+                if (lastHour < hoursWorking) {
+                    int times = hoursWorking - lastHour;
                     user.increaseEnergy(-2 * times);
                     user.increaseHunger(-1 * times);
                     amountEarned += 1 * times;
