@@ -232,6 +232,9 @@ public class FurnitureEatController extends FurnitureController {
             } else if (currentItemSelected == 0) {
                 leftButton.getImage().getColor().a = 0.2f;
                 rightButton.getImage().getColor().a = 1f;
+            } else {
+                leftButton.getImage().getColor().a = 1f;
+                rightButton.getImage().getColor().a = 1f;
             }
         }
     }
