@@ -179,7 +179,11 @@ public class FurniturePotController extends FurnitureController {
     	foods.clear();
         if (userFurniture.seeds != null) {
         	// items_images is indexed by item id minus one.
-        	actionLog.setImage(TextureManager.items_images.get(userFurniture.seeds.item_grows.id - 1));
+        	if (TextureManager.items_images.size() <= (userFurniture.seeds.item_grows.id - 1)) {
+        		actionLog.setImage(TextureManager.errorIcon);
+        	} else {
+        		actionLog.setImage(TextureManager.items_images.get(userFurniture.seeds.item_grows.id - 1));
+        	}
             if (userFurniture.timeleft > 0) {
             	actionLog.setText(userFurniture.seeds.item_grows.name, PocketLife.dict.get("growing") + "...", "");
                 furnitureAction.setText(PocketLife.dict.get("wait") + "...");
