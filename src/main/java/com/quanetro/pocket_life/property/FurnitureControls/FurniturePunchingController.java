@@ -47,11 +47,13 @@ public class FurniturePunchingController extends FurnitureController {
         
         furnitureAction = new FurnitureActionProgressButton(PocketLife.dict.get("start").toUpperCase(), TextureManager.furnitureButton);
         // Removes everything the button built in its constructor and puts back only its label, so
-        // this button shows just its text.
+        // this button shows its text with the level label added below it.
         furnitureAction.clear();
         furnitureAction.add(furnitureAction.getLabel());
 
         final Label sleepLabel = new Label(hours + " " + PocketLife.dict.get("level").toLowerCase(), TextureManager.label_14);
+        furnitureAction.row();
+        furnitureAction.add(sleepLabel).height(SCALE_Y * 1).padBottom(SCALE_Y * 11);
         furnitureActionTable = new Table();
         furnitureActionTable.add(furnitureAction).height(SCALE_Y * 73).width(SCALE_Y * 160).padRight(SCALE_Y * 2);
         
