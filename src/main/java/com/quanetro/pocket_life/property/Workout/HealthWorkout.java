@@ -67,7 +67,7 @@ public class HealthWorkout extends Table {
         Table rightGroup = new Table();
         rightGroup.add(new Label(PocketLife.dict.get("health_level"), TextureManager.label_24));
         rightGroup.row();
-        currentLevel = new Label(PocketLife.user.getStaminaLevel() + "(" + PocketLife.user.getStamina() + "/" + PocketLife.user.getStaminaExp(PocketLife.user.getStaminaLevel() + 1) + ")", TextureManager.label_14);
+        currentLevel = new Label(PocketLife.user.getVitalityLevel() + "(" + PocketLife.user.getVitality() + "/" + PocketLife.user.getVitalityExp(PocketLife.user.getVitalityLevel() + 1) + ")", TextureManager.label_14);
         rightGroup.add(currentLevel);
         rightGroup.row();
         TextButton b = new TextButton(PocketLife.dict.get("stop").toUpperCase(), TextureManager.squareButton);
