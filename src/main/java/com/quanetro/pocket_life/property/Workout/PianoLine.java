@@ -52,6 +52,7 @@ public class PianoLine extends Table {
                     return false;
                 }
                 pianoButton.setOrigin(Align.center);
+                pianoButton.setTouchable(Touchable.disabled);
                 pianoButton.addAction(Actions.fadeOut(0.2f));
                 // The 0.22 s delay is just longer than the 0.2 s fade, so the tile respawns only
                 // after it has fully faded.
@@ -59,6 +60,7 @@ public class PianoLine extends Table {
                     @Override
                     public void run() {
                         randomButtonY(900);
+                        pianoButton.setTouchable(Touchable.enabled);
                         energyWorkout.giveStamina();
                         energyWorkout.refreshCurrentLevel();
                         // Each hit adds 5. The label shows starting_speed + speed, so level 2
