@@ -38,9 +38,11 @@ public class FirstTimeScreen implements Screen {
 	private Table table;
 	private Image logo;
 	private SpriteBatch spriteBatch;
+	private Texture texture;
+	private boolean confirmed;
 
 	public FirstTimeScreen (Image image, final PocketLife pocketLife) {
-		Texture texture = new Texture(Gdx.files.internal("graphics/logo.png"));
+		texture = new Texture(Gdx.files.internal("graphics/logo.png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
 		spriteBatch = new SpriteBatch();
@@ -120,6 +122,10 @@ public class FirstTimeScreen implements Screen {
 				
 				if (!lastNameTextField.isSuccess())
 					return;
+				
+				if (confirmed)
+					return;
+				confirmed = true;
 				
 				// The same option is saved and then passed to setDict, so the saved setting and
 				// the active dictionary agree.
@@ -212,7 +218,13 @@ public class FirstTimeScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		// Deferred so the current frame finishes drawing with these resources first.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -227,7 +239,9 @@ public class FirstTimeScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		spriteBatch.dispose();
+		texture.dispose();
 	}
 
 }
