@@ -98,6 +98,10 @@ public abstract class GameTest extends Actors {
         startGame("Ann", "Smith");
         frames(2);
         closeDialogs();
+        // A daily gift that was due under the start's dialogs opens at the next refresh.
+        GameScreen.refreshFirstCloud = true;
+        frames(2);
+        closeDialogs();
     }
 
     /** Closes every dialog on the game screen, as its close button does. */

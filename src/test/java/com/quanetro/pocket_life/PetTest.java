@@ -24,9 +24,7 @@ public class PetTest extends GameTest {
 
     /** A saved player on the game screen with the inventory menu open, dialogs closed. */
     protected static InventoryMenu openInventory() {
-        startGame("Ann", "Smith");
-        frames(2);
-        closeDialogs();
+        startPlaying();
         click(button(stage().getRoot(), PocketLife.dict.get("inventory")));
         frames(120);
         return (InventoryMenu) GameScreen.menu.getMenuOnTop();

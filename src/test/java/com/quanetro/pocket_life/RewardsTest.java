@@ -11,6 +11,7 @@ import com.quanetro.pocket_life.gui.newspaper.NewspaperPrices;
 import com.quanetro.pocket_life.gui.newspaper.NewspaperSlideshow;
 import com.quanetro.pocket_life.network.User;
 import com.quanetro.pocket_life.network.stocks.StockItem;
+import com.quanetro.pocket_life.screens.GameScreen;
 import org.junit.After;
 import org.junit.Test;
 
@@ -70,6 +71,12 @@ public class RewardsTest extends GameTest {
     public void theDailyGiftAdvancesOnANewDayAndIsPaidOnce() {
         startGame("Ann", "Smith");
         frames(2);
+        // The first gift is due under the wheel's dialog, and waits until that one is closed.
+        assertTrue(find(stage().getRoot(), DialogDailyGift.class).isEmpty());
+        closeDialogs();
+        GameScreen.refreshFirstCloud = true;
+        frames(2);
+        assertEquals(1, find(stage().getRoot(), DialogDailyGift.class).size());
         closeDialogs();
         User user = PocketLife.user;
         while (user.getSpins() > 0) user.removeSpin();

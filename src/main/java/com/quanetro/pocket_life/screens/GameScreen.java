@@ -116,6 +116,9 @@ public class GameScreen implements Screen, InputProcessor{
 
 
 
+        if (stage != null) {
+            stage.dispose();
+        }
         stage = new Stage();
 
         // The user is recreated with these fixed values on every show, before any login checks
@@ -600,8 +603,7 @@ public class GameScreen implements Screen, InputProcessor{
             }
         })));
         // The setting is a percentage, so 75 becomes a volume of 0.75.
-        TextureManager.sound_hurt.setVolume(0, (float) PocketLife.settingsFile.getInteger("settings_sound_effects") / 100f);
-        TextureManager.sound_hurt.play();
+        TextureManager.sound_hurt.play((float) PocketLife.settingsFile.getInteger("settings_sound_effects") / 100f);
     }
     public static void showNotification(Drawable drawable, Color color, String text) {
         showNotification(new Image(drawable), color, text, 0);
@@ -662,7 +664,7 @@ public class GameScreen implements Screen, InputProcessor{
 
             // The gift dialog is requested at most once per streak day, because redeemed is set to
             // the current day as soon as it is requested.
-            if (PocketLife.user.getReward_day_redeemed() != PocketLife.user.getReward_day()) {
+            if (PocketLife.user.getReward_day_redeemed() != PocketLife.user.getReward_day() && !dialogPopped()) {
                 setDialogBox(new DialogDailyGift());
                 PocketLife.user.setReward_day_redeemed(PocketLife.user.getReward_day());
             }
