@@ -200,7 +200,8 @@ public class LoadingScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
+		loadingBall.getTexture().dispose();
 	}
 
 	@Override
