@@ -323,6 +323,9 @@ public class IcyPanel_Main extends Table {
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         String res = httpResponse.getResultAsString();
 
+                        Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
                         if(res.equals("0")) // means doesn't exists.
                         {
                             label_status.setText("Code does not exist!");
@@ -352,6 +355,8 @@ public class IcyPanel_Main extends Table {
                                 saveFile.flush();
                             }
                         }
+                        }
+                        });
                     }
 
                     @Override
