@@ -26,7 +26,7 @@ import java.io.StringWriter;
  */
 public class FurnitureBarbellController extends FurnitureController {
 
-    private int hours = 1;
+    private int level = 1;
     private FurnitureActionProgressButton furnitureAction;
     private Table furnitureActionTable;
     private ImageButton leftButton;
@@ -42,15 +42,15 @@ public class FurnitureBarbellController extends FurnitureController {
         Stack stack = new Stack();
 
         furnitureAction = new FurnitureActionProgressButton(PocketLife.dict.get("start").toUpperCase(), TextureManager.furnitureButton);
-        // Drops the button's default children so its label sits on the first row and the hours
+        // Drops the button's default children so its label sits on the first row and the level
         // label can go on a second row below it.
         furnitureAction.clear();
         furnitureAction.add(furnitureAction.getLabel());
         furnitureAction.row();
 
-        // This text is rebuilt from hours in both arrow listeners and must keep the same format.
-        Label sleepLabel = new Label(hours + " " + PocketLife.dict.get("speed").toLowerCase(), TextureManager.label_14);
-        furnitureAction.add(sleepLabel).height(1 * PocketLife.SCALE_Y).padBottom(11 * PocketLife.SCALE_Y);
+        // This text is rebuilt from level in both arrow listeners and must keep the same format.
+        Label levelLabel = new Label(level + " " + PocketLife.dict.get("speed").toLowerCase(), TextureManager.label_14);
+        furnitureAction.add(levelLabel).height(1 * PocketLife.SCALE_Y).padBottom(11 * PocketLife.SCALE_Y);
 
         furnitureActionTable = new Table();
         furnitureActionTable.add(furnitureAction).height(73 * PocketLife.SCALE_Y).width(160 * PocketLife.SCALE_Y).padRight(2 * PocketLife.SCALE_Y);
@@ -70,9 +70,9 @@ public class FurnitureBarbellController extends FurnitureController {
                         return;
                     }
 
-                    // The chosen hours reach only showBarbellTiles; the Workingout action is built
+                    // The chosen level reaches only showBarbellTiles; the Workingout action is built
                     // from the user alone.
-                    InteriorMenu.showBarbellTiles(hours);
+                    InteriorMenu.showBarbellTiles(level);
                     PocketLife.user.setAction(new Workingout(PocketLife.user));
 
                 } catch (Exception e) {
@@ -114,11 +114,11 @@ public class FurnitureBarbellController extends FurnitureController {
             public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.dialogPopped()) return;
 
-                // Upper bound is inclusive, so hours can equal maxlimit.
-                if (hours >= punchingBag.maxlimit) return;
+                // Upper bound is inclusive, so level can equal maxlimit.
+                if (level >= punchingBag.maxlimit) return;
 
-                hours++;
-                sleepLabel.setText(hours + " " + PocketLife.dict.get("speed").toLowerCase());
+                level++;
+                levelLabel.setText(level + " " + PocketLife.dict.get("speed").toLowerCase());
 
                 // The setting is a percentage, so 50 plays at volume 0.5.
                 TextureManager.sound_click.play(PocketLife.settingsFile.getInteger("settings_sound_effects") / 100.0f);
@@ -131,11 +131,11 @@ public class FurnitureBarbellController extends FurnitureController {
             public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.dialogPopped()) return;
 
-                // Keeps hours at a floor of 1.
-                if (hours <= 1) return;
+                // Keeps level at a floor of 1.
+                if (level <= 1) return;
 
-                hours--;
-                sleepLabel.setText(hours + " " + PocketLife.dict.get("speed").toLowerCase());
+                level--;
+                levelLabel.setText(level + " " + PocketLife.dict.get("speed").toLowerCase());
 
                 TextureManager.sound_click.play(PocketLife.settingsFile.getInteger("settings_sound_effects") / 100.0f);
                 super.clicked(event, x, y);
@@ -144,7 +144,7 @@ public class FurnitureBarbellController extends FurnitureController {
     }
 
     /**
-     * Hours change only through the arrows, so there is nothing to re-read.
+     * The level changes only through the arrows, so there is nothing to re-read.
      */
     @Override
     public void refresh() {

@@ -33,7 +33,7 @@ public class FurniturePunchingController extends FurnitureController {
 
     private ImageButton leftButton, rightButton;
 
-    private int hours = 1;
+    private int level = 1;
 
     public FurniturePunchingController(final PunchingBag punchingBag) {
         setTransform(true);
@@ -51,9 +51,9 @@ public class FurniturePunchingController extends FurnitureController {
         furnitureAction.clear();
         furnitureAction.add(furnitureAction.getLabel());
 
-        final Label sleepLabel = new Label(hours + " " + PocketLife.dict.get("level").toLowerCase(), TextureManager.label_14);
+        final Label levelLabel = new Label(level + " " + PocketLife.dict.get("level").toLowerCase(), TextureManager.label_14);
         furnitureAction.row();
-        furnitureAction.add(sleepLabel).height(SCALE_Y * 1).padBottom(SCALE_Y * 11);
+        furnitureAction.add(levelLabel).height(SCALE_Y * 1).padBottom(SCALE_Y * 11);
         furnitureActionTable = new Table();
         furnitureActionTable.add(furnitureAction).height(SCALE_Y * 73).width(SCALE_Y * 160).padRight(SCALE_Y * 2);
         
@@ -75,7 +75,7 @@ public class FurniturePunchingController extends FurnitureController {
 
                 // The punching tiles receive the chosen level before the workout action is set on
                 // the user.
-                InteriorMenu.showPunchingTiles(hours);
+                InteriorMenu.showPunchingTiles(level);
                 PocketLife.user.setAction(new Workingout(PocketLife.user));
             	} catch (Exception e) {
                 	// Show the stack trace in a dialog so players can report it
@@ -120,10 +120,10 @@ public class FurniturePunchingController extends FurnitureController {
 
                 // The level stays within 1 to maxlimit inclusive. Clicks at either bound do
                 // nothing and play no sound.
-                if (hours >= punchingBag.maxlimit) return;
+                if (level >= punchingBag.maxlimit) return;
 
-                hours++;
-                sleepLabel.setText(hours + " level");
+                level++;
+                levelLabel.setText(level + " level");
 
                 TextureManager.sound_click.play(PocketLife.settingsFile.getInteger("settings_sound_effects") / 100f);
 
@@ -135,9 +135,9 @@ public class FurniturePunchingController extends FurnitureController {
             public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.dialogPopped()) return;
 
-                if (hours <= 1) return;
-                hours--;
-                sleepLabel.setText(hours + " level");
+                if (level <= 1) return;
+                level--;
+                levelLabel.setText(level + " level");
 
                 TextureManager.sound_click.play(PocketLife.settingsFile.getInteger("settings_sound_effects") / 100f);
 

@@ -29,9 +29,9 @@ public class FurnitureSpeedController extends FurnitureController {
 	private FurnitureActionProgressButton furnitureAction;
 	private Table furnitureActionTable;
 	/**
-	 * Used as a speed level, not as hours. It stays between 1 and speed.maxlimit.
+	 * A speed level. It stays between 1 and speed.maxlimit.
 	 */
-	private int hours = 1;
+	private int level = 1;
 
 	private ImageButton leftButton;
 	private ImageButton rightButton;
@@ -49,9 +49,8 @@ public class FurnitureSpeedController extends FurnitureController {
 		furnitureAction.clear();
 		furnitureAction.add(furnitureAction.getLabel());
 		furnitureAction.row();
-		// Despite its name, this label shows the speed level.
-		final Label sleepLabel = new Label(hours + " " + PocketLife.dict.get("speed").toLowerCase(), TextureManager.label_14);
-		furnitureAction.add(sleepLabel).height(1 * PocketLife.SCALE_Y).padBottom(11 * PocketLife.SCALE_Y);
+		final Label levelLabel = new Label(level + " " + PocketLife.dict.get("speed").toLowerCase(), TextureManager.label_14);
+		furnitureAction.add(levelLabel).height(1 * PocketLife.SCALE_Y).padBottom(11 * PocketLife.SCALE_Y);
 
 		furnitureActionTable = new Table();
 		furnitureActionTable.add(furnitureAction).height(73 * PocketLife.SCALE_Y).width(160 * PocketLife.SCALE_Y).padRight(2*PocketLife.SCALE_Y);
@@ -74,7 +73,7 @@ public class FurnitureSpeedController extends FurnitureController {
 
 					// The workout screen is opened before the action is set, so if opening it
 					// throws, no Workingout action is left behind.
-					InteriorMenu.showPianoTiles(hours);
+					InteriorMenu.showPianoTiles(level);
 					PocketLife.user.setAction(new Workingout(PocketLife.user));
 				}
 
@@ -122,10 +121,10 @@ public class FurnitureSpeedController extends FurnitureController {
 
 				if (GameScreen.dialogPopped()) return;
 
-				if (hours >= speed.maxlimit) return;
-				hours++;
+				if (level >= speed.maxlimit) return;
+				level++;
 
-				sleepLabel.setText(hours + " " + PocketLife.dict.get("speed").toLowerCase());
+				levelLabel.setText(level + " " + PocketLife.dict.get("speed").toLowerCase());
 
 				super.clicked(event, x, y);
 			}
@@ -138,10 +137,10 @@ public class FurnitureSpeedController extends FurnitureController {
 
 				if (GameScreen.dialogPopped()) return;
 
-				if (hours <= 1) return;
-				hours--;
+				if (level <= 1) return;
+				level--;
 
-				sleepLabel.setText(hours + " " + PocketLife.dict.get("speed").toLowerCase());
+				levelLabel.setText(level + " " + PocketLife.dict.get("speed").toLowerCase());
 
 				super.clicked(event, x, y);
 			}
