@@ -11,7 +11,7 @@ public class CraftingMenu2 extends MenuOnTop {
 
     private ScrollPane scrollPane;
 
-    private boolean isPning;
+    private boolean snapped;
 
     public CraftingMenu2(String title, String label, ImageButton.ImageButtonStyle style) {
         super(title, label, style);
@@ -40,16 +40,16 @@ public class CraftingMenu2 extends MenuOnTop {
 
         // Snap to the nearest row once panning stops
         if(!scrollPane.isPanning()) {
-            // isPning is set after issuing one snap and cleared when panning resumes, so the snap
+            // snapped is set after issuing one snap and cleared when panning resumes, so the snap
             // is issued once per release, not every frame.
-            if(!isPning) {
+            if(!snapped) {
                 // Rounds down to a step of the scaled row height (70 * SCALE_Y). Example: with
                 // SCALE_Y 1, scrollY 150 gives step 2, target 2 * 70 * SCALE_Y.
                 scrollPane.scrollTo(100, PocketLife.SCALE_Y * 70 * ((int) (scrollPane.getScrollY() / (PocketLife.SCALE_Y * 70))), 100, PocketLife.SCALE_Y * 70);
-                isPning = true;
+                snapped = true;
             }
         } else {
-            isPning = false;
+            snapped = false;
         }
 
         super.act(delta);
