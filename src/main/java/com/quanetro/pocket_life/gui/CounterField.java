@@ -194,8 +194,7 @@ public class CounterField extends Table {
      */
     public int getAmount() {
         try {
-            int i = Integer.valueOf(textField.getText());
-            return i;
+            return Integer.valueOf(textField.getText());
         } catch (NumberFormatException e) {
 
             textField.setText("0");

@@ -135,7 +135,7 @@ public class Navigation extends Table {
         table_buff.clear();
 
         for ( int i = 0; i < PocketLife.user.getTimedBonuses().size(); i++){
-            table_buff.add(createBuffTable((TimedBonuses) PocketLife.user.getTimedBonuses().get(i))).fillX().pad(5 * PocketLife.SCALE_Y).height(40 * PocketLife.SCALE_Y);
+            table_buff.add(createBuffTable(PocketLife.user.getTimedBonuses().get(i))).fillX().pad(5 * PocketLife.SCALE_Y).height(40 * PocketLife.SCALE_Y);
         }
 
 

@@ -1155,8 +1155,7 @@ public class User {
      * that history stays on the device.
      */
     public String cloudSaveData() {
-        String s = SaveFileToJsonObject("updates", "updatescats", "company_stocks_prices").toString();
-        return s;
+        return SaveFileToJsonObject("updates", "updatescats", "company_stocks_prices").toString();
     }
 
     /**
