@@ -157,11 +157,6 @@ public class EatButtonTable extends Table {
                                     eat.setTime(food.timer);
                                 }
 
-                                if (!drinking && PocketLife.user.getHunger() == PocketLife.user.getFullHunger()) {
-                                    showNotification(hungerIcon, RED, PocketLife.dict.get("your_hunger_is_full") + "!");
-                                    return;
-                                }
-
                                 // Rebuilding the list updates amounts and drops foods that are
                                 // used up.
                                 refreshFoods();
