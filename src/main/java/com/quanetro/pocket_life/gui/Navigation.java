@@ -115,8 +115,8 @@ public class Navigation extends Table {
 
     /**
      * Rebuilds one cell per timed bonus in a single horizontal row. If the user or the bonus list
-     * is null, it returns before clearing, so table_buff keeps whatever it last showed. An empty
-     * list clears table_buff.
+     * is null, it returns before clearing, so table_buff keeps whatever it last showed; an empty
+     * list leaves it empty.
      */
     public static void refreshBuffTables(){
 
@@ -126,11 +126,6 @@ public class Navigation extends Table {
         if (PocketLife.user.getTimedBonuses() == null){
             return;
         }
-        if (PocketLife.user.getTimedBonuses().isEmpty()){
-            table_buff.clear();
-            return;
-        }
-
         // Cleared first so repeated refreshes replace the cells instead of appending to them.
         table_buff.clear();
 
