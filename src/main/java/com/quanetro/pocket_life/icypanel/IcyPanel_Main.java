@@ -338,21 +338,27 @@ public class IcyPanel_Main extends Table {
                         }
                         else
                         {
-                            // Otherwise the response is a JSON array of the redeemed items.
-
-                            JsonValue jv = new JsonReader().parse(res);
-
-                            for(int i = 0; i < jv.size; i++)
+                            try
                             {
-                                label_status.setText("Code redeemed successfully!");
-                                label_status.setColor(Color.GREEN);
+                                // Otherwise the response is a JSON array of the redeemed items.
+                                JsonValue jv = new JsonReader().parse(res);
 
-                                redeemItem(jv.get(i).getInt("item"), jv.get(i).getInt("amount"));
+                                for(int i = 0; i < jv.size; i++)
+                                {
+                                    label_status.setText("Code redeemed successfully!");
+                                    label_status.setColor(Color.GREEN);
 
-                                // Append this to cache
-                                already_redeemed_codes += jv.get(i).getString("code") + ":";
-                                saveFile.putString("codes", already_redeemed_codes);
-                                saveFile.flush();
+                                    redeemItem(jv.get(i).getInt("item"), jv.get(i).getInt("amount"));
+
+                                    // Append this to cache
+                                    already_redeemed_codes += jv.get(i).getString("code") + ":";
+                                    saveFile.putString("codes", already_redeemed_codes);
+                                    saveFile.flush();
+                                }
+                            }
+                            catch(RuntimeException ex) // an empty or cut-off answer, which libGDX hands to failed() on its own thread
+                            {
+                                failed(ex);
                             }
                         }
                         }
