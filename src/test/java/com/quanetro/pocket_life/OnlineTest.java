@@ -31,11 +31,13 @@ import com.quanetro.pocket_life.icypanel.IcyPanel_Main;
 import com.quanetro.pocket_life.icypanel.IcyPanel_TextureManager;
 import com.quanetro.pocket_life.screens.GameScreen;
 import com.quanetro.pocket_life.server.GameServer;
+import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -327,6 +329,40 @@ public class OnlineTest extends GameTest {
         click(button(bobPanel, "Redeem"));
         await(() -> shows(bobPanel, "Code is already used!"));
         assertEquals(money, PocketLife.user.getMoney());
+    }
+
+    @Test
+    public void emptyAnswersFromAFailingServerChangeNothing() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        failing.start();
+        PocketLife.API_LINK = IcyPanel_Main.API_LINK = "http://127.0.0.1:" + failing.getAddress().getPort() + "/gamesapi/";
+        try {
+            // The friends' lists load at the start, and the newspaper's competition page as it opens.
+            startGame("Ann", "Smith");
+            settle();
+            int money = PocketLife.user.getMoney();
+            click(button(stage().getRoot(), "Newspaper"));
+            settle();
+            click(button(stage().getRoot(), "Police Department"));
+            frames(60);
+            PoliceDMenu police = (PoliceDMenu) GameScreen.menu.getMenuOnTop();
+            click(button(police, PocketLife.dict.get("criminals_history")));
+            sleep(NET);
+            frames(30);
+            IcyPanel_Main panel = openGiftCodes();
+            find(panel, TextField.class).get(0).setText("WELCOME");
+            click(button(panel, "Redeem"));
+            sleep(NET);
+            frames(30);
+            assertTrue(shows(panel, "Enter gift code and press redeem"));
+            assertEquals(money, PocketLife.user.getMoney());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     // ---- helpers ----

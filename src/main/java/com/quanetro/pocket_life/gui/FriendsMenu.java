@@ -790,6 +790,8 @@ public class FriendsMenu extends MenuOnTop {
                 String string = httpResponse.getResultAsString();
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
+                // An empty answer reads as null; it leaves the lists as they are.
+                if (jsonValue == null) return;
 
                 // Lists and widgets change on the render thread, as the answer comes on a net thread.
                 Gdx.app.postRunnable(new Runnable() {
@@ -828,6 +830,8 @@ public class FriendsMenu extends MenuOnTop {
                 String string = httpResponse.getResultAsString();
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
+                // An empty answer reads as null; it leaves the lists as they are.
+                if (jsonValue == null) return;
 
                 // Lists and widgets change on the render thread, as the answer comes on a net thread.
                 Gdx.app.postRunnable(new Runnable() {
@@ -870,6 +874,8 @@ public class FriendsMenu extends MenuOnTop {
                 String string = httpResponse.getResultAsString();
                 System.out.println(string);
                 JsonValue jsonValue = new JsonReader().parse(string);
+                // An empty answer reads as null; it leaves the lists as they are.
+                if (jsonValue == null) return;
 
                 // Lists and widgets change on the render thread, as the answer comes on a net thread.
                 Gdx.app.postRunnable(new Runnable() {

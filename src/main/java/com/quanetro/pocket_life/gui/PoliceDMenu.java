@@ -264,6 +264,8 @@ public class PoliceDMenu extends MenuOnTop {
 				JsonReader jsonReader = new JsonReader();
 				
 				JsonValue mugshotList = jsonReader.parse(result);
+				// An empty answer reads as null; it leaves the history as it is.
+				if (mugshotList == null) return;
 
 				// The response arrives off the render thread, so the scene changes are posted back
 				// to it.

@@ -121,6 +121,8 @@ public class NewspaperCompetition extends Newspaper {
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				String result_string = httpResponse.getResultAsString();
 				JsonValue result = new JsonReader().parse(result_string);
+				// An empty answer reads as null; it leaves the page as it is.
+				if( result == null ) return;
 
 				Gdx.app.postRunnable(new Runnable() {
 				@Override
@@ -204,6 +206,8 @@ public class NewspaperCompetition extends Newspaper {
 				String result_string = httpResponse.getResultAsString();
 				System.out.println(result_string);
 				JsonValue result = new JsonReader().parse(result_string);
+				// An empty answer reads as null; it leaves the page as it is.
+				if( result == null ) return;
 
 				Gdx.app.postRunnable(new Runnable() {
 				@Override
@@ -255,6 +259,8 @@ public class NewspaperCompetition extends Newspaper {
 									String result_string = httpResponse.getResultAsString();
 
 									JsonValue result = new JsonReader().parse(result_string);
+									// An empty answer reads as null; it leaves the page as it is.
+									if( result == null ) return;
 									Gdx.app.postRunnable(new Runnable() {
 									@Override
 									public void run() {
